@@ -1,0 +1,67 @@
+package com.tuya.homepage.view.tv.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.tuya.homepage.view.tv.R;
+
+import java.util.ArrayList;
+
+import unnamed.ContentListView;
+import unnamed.DensityUtil2;
+
+public class DeviceControllerActivity extends FragmentActivity{
+    private LinearLayout llContext;
+    private ArrayList<String> item = new ArrayList<>();
+    private ContentListView fragment;
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.homepage_device_controller_activity);
+        initView();
+    }
+
+    public void initView() {
+        // These IDs come from the familylist module's R, so this layout must contain ll_content
+        // and fl_content.
+        llContext = findViewById(com.tuya.smart.familylist.R.id.ll_content);
+
+        SimpleDraweeView imageHead = findViewById(R.id.iv_dev_icon);
+        Intent intent = getIntent();
+        String url = intent.getStringExtra("url");
+        String name = intent.getStringExtra("name");
+        imageHead.setImageURI(url);
+        TextView tvName = findViewById(R.id.tv_dev_name);
+        tvName.setText(name);
+
+        ViewGroup.LayoutParams layoutParams = llContext.getLayoutParams();
+        // Fixed 484 x 277 dp box. For example, at density 2.0 this is 968 x 554 px.
+        layoutParams.height = DensityUtil2.dp2px( this, 277.0f);
+        layoutParams.width = DensityUtil2.dp2px( this, 484.0f);
+        llContext.setLayoutParams(layoutParams);
+
+        fragment = new ContentListView();
+        getSupportFragmentManager().a()
+                .a(com.tuya.smart.familylist.R.id.fl_content, fragment)
+                .c();
+    }
+
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT ||
+            event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
+            // Left and right keys always go to the list fragment and are consumed. Both key-down
+            // and key-up events reach its onKeyDown.
+            fragment.onKeyDown(event.getKeyCode(), event);
+            return true;
+        }
+        return super.dispatchKeyEvent(event);
+    }
+}

@@ -1,0 +1,12 @@
+package com.tuya.homepage.view.tv.view;
+
+/**
+ * View side of the TV home tab launcher; each method changes what the screen shows.
+ */
+public interface IHomeTabLauncherView {
+    void hideLoading();
+
+    void showMessage(String message);
+
+    void showEmptyState();
+}

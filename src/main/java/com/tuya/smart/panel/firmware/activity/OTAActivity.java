@@ -1,0 +1,214 @@
+package com.tuya.smart.panel.firmware.activity;
+
+import android.net.Uri;
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.tuya.ota.R;
+import com.tuya.smart.android.common.utils.L;
+import com.tuya.smart.android.device.bean.UpgradeInfoBean;
+import com.tuya.smart.panel.firmware.fragment.OTABaseFragment;
+import com.tuya.smart.panel.firmware.model.IOTANewCallback;
+import com.tuyasmart.stencil.base.activity.BaseActivity;
+
+import java.util.List;
+
+import unnamed.DownloadingFragment;
+import unnamed.OtaInfoFragment;
+import unnamed.OtaInstallingFragment;
+import unnamed.OtaRemindFragment;
+import unnamed.FirmwareUpgradePresenter;
+import unnamed.ProgressCache;
+import unnamed.LoadingDialogs;
+import unnamed.ToastUtil;
+
+/**
+ * Base OTA screen that swaps fragments in R.id.container as the upgrade moves on. Subclasses
+ * decide night mode and what follows success or failure.
+ */
+public abstract class OTAActivity extends BaseActivity implements OTABaseFragment.OnFragmentInteractionListener, IOTANewCallback.IOTANewView {
+    private static final String TAG = "OTAActivity";
+    public static final String OTA_FILE_DOWNLOAD_URI = "ota://download/";
+    public static final String OTA_BACK_URI = "ota://back/";
+    public static final String OTA_PACKAGE_INSTALL = "ota://install/";
+    public static final String OTA_START = "ota://start/";
+    public static final String OTA_SUCCESS = "ota://success/";
+    public static final String OTA_FAILED = "ota://failed/";
+    public static final String OTA_GET_UPDATE_INFO = "ota://update_info/";
+    public static final String OTA_CHECK_NETWORK = "ota://fragment_setup_network/";
+    public String devId;
+    public FirmwareUpgradePresenter otaPresenter;
+    protected OtaRemindFragment otaRemindFragment;
+    protected DownloadingFragment downloadingFragment;
+    public FragmentManager fragmentManager;
+    protected OtaInfoFragment otaInfoFragment;
+    protected OtaInstallingFragment otaInstallFragment;
+    protected boolean nightMode = false;
+    private String newFirmwareVersion;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.ota_activity_ota);
+
+        initView();
+        initData();
+
+    }
+
+    protected void initData() {
+        devId = getIntent().getStringExtra("devId");
+        otaPresenter = new FirmwareUpgradePresenter(this, this, devId);
+        // The full-page loader stays up until showOTAInfo, onUpdating or onCheckInfoFailed
+        // dismisses it.
+        otaPresenter.fetchOtaInfo();
+        LoadingDialogs.showFullPage(this);
+    }
+
+    public abstract boolean isNightMode();
+
+
+    protected void initView() {
+        otaInfoFragment = new OtaInfoFragment();
+        otaRemindFragment = new OtaRemindFragment();
+        downloadingFragment = DownloadingFragment.newInstance(devId, ProgressCache.progressMap.get(devId), nightMode);
+        otaInstallFragment = new OtaInstallingFragment();
+        fragmentManager = getSupportFragmentManager();
+    }
+
+
+    @Override
+    public String getPageName() {
+        return "OTAActivity";
+    }
+
+    @Override
+    public void onFragmentInteraction(Uri uri) {
+        // The URI must carry an authority. Switching on a null String throws NullPointerException.
+        switch (uri.getAuthority()) {
+            case "download":
+                fragmentManager.a().a(R.anim.slide_in_right, R.anim.slide_out_left)
+                        .b(R.id.container, downloadingFragment).c();
+                // onProgress only updates the downloading fragment while it is resumed, so
+                // progress that arrives earlier is dropped.
+                otaPresenter.startUpgrade();
+                break;
+            case "back":
+                finish();
+                break;
+            case "install":
+                fragmentManager.a().a(R.anim.slide_in_right, R.anim.slide_out_left)
+                        .b(R.id.container, otaInstallFragment).c();
+                // This marks the device as installing in the shared cache. If the screen is
+                // reopened mid-upgrade, onUpdating then shows the install fragment instead of the
+                // download one.
+                ProgressCache.progressMap.put(devId, "installing");
+                break;
+            case "start":
+                fragmentManager.a().a(R.anim.slide_in_right, R.anim.slide_out_left)
+                        .b(R.id.container, otaRemindFragment).d();
+                break;
+            case "success":
+                afterSuccess();
+                break;
+            case "failed":
+                afterFailed();
+                break;
+            case "update_info":
+                otaPresenter.fetchOtaInfo();
+                break;
+            default:
+                break;
+        }
+
+    }
+
+    public abstract void afterFailed();
+
+    public abstract void afterSuccess();
+
+    @Override
+    public void showOTAInfo(List<UpgradeInfoBean> upgradeInfoBeans, boolean isUpdating) {
+        LoadingDialogs.dismissFullPage();
+
+        L.d(TAG, "showOTAInfo");
+
+        // An info fragment that is already resumed is refreshed in place. Otherwise a new one is
+        // built from the first entry only, so the list must not be empty on that path.
+        if (otaInfoFragment.isResumed()) {
+            otaInfoFragment.showOtaInfo(upgradeInfoBeans, isUpdating);
+        } else {
+
+            otaInfoFragment = OtaInfoFragment.newInstance(upgradeInfoBeans.get(0));
+
+            fragmentManager.a().b(R.id.container, otaInfoFragment).e();
+
+        }
+    }
+
+    @Override
+    public void onUpdating(List<UpgradeInfoBean> upgradeInfoBeans) {
+        LoadingDialogs.dismissFullPage();
+
+        for (UpgradeInfoBean upgradeInfoBean : upgradeInfoBeans) {
+            // Only the first item with status 2 picks the screen; the loop stops there.
+            if (upgradeInfoBean.getUpgradeStatus() == 2) {
+                if(ProgressCache.progressMap.get(devId) != null  && ProgressCache.progressMap.get(devId).equals("installing")){
+                    fragmentManager.a().a(R.anim.slide_in_right, R.anim.slide_out_left)
+                            .b(R.id.container, otaInstallFragment).e();
+                } else {
+                    fragmentManager.a().a(R.anim.slide_in_right, R.anim.slide_out_left)
+                            .b(R.id.container, downloadingFragment).e();
+                }
+
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onCheckInfoFailed(String s, String s1) {
+        LoadingDialogs.dismissFullPage();
+        ToastUtil.showToast(this, s + ":" + s1);
+        finish();
+    }
+
+
+    @Override
+    public void onProgress(int progress, int max) {
+        if (downloadingFragment != null && downloadingFragment.isResumed()) {
+            downloadingFragment.updateProgress(progress, max);
+        }
+
+    }
+
+    @Override
+    public void onSuccess(int upgradeSatus) {
+        // The cached state for this device is cleared on either outcome, so the next open does not
+        // resume the install screen.
+        ProgressCache.progressMap.remove(devId);
+        // On success the install screen is checked before the download screen. On failure the
+        // order is reversed.
+        if (otaInstallFragment != null && otaInstallFragment.isResumed()) {
+            otaInstallFragment.showSuccess(upgradeSatus);
+        } else if (downloadingFragment != null && downloadingFragment.isResumed()) {
+            downloadingFragment.showSuccess(upgradeSatus);
+        }
+    }
+
+    @Override
+    public void onFailed(int upgradeStatus, String s, String s1) {
+        ProgressCache.progressMap.remove(devId);
+        if (downloadingFragment != null && downloadingFragment.isResumed()) {
+            downloadingFragment.showFailed(upgradeStatus, s, s1);
+        } else if (otaInstallFragment != null && otaInstallFragment.isResumed()) {
+            // Error code "16" leaves the install screen without showing a failure.
+            if (!s.equals("16")){
+                otaInstallFragment.showFailed(upgradeStatus, s, s1);
+            }
+
+        }
+    }
+
+}

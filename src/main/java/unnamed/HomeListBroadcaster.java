@@ -1,0 +1,235 @@
+package unnamed;
+
+import com.tuya.smart.homepage.presenter.IRoomFilter;
+import com.tuya.smart.homepage.view.api.IHomeListView;
+import com.tuya.smart.homepage.view.bean.HomeItemUIBean;
+import com.tuya.smart.homepage.view.bean.RoomUIBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Forwards each IHomeListView call to every registered view in insertion order. Entries are added
+ * by id and never removed.
+ */
+public class HomeListBroadcaster implements IHomeListView {
+
+    private List<ListenerEntry> entries = new ArrayList<>();
+
+    static class ListenerEntry {
+        long id;
+        IHomeListView view;
+        IRoomFilter filter;
+
+        public IHomeListView getView() {
+            return view;
+        }
+
+        public long getId() {
+            return id;
+        }
+
+        public void setId(long id) {
+            this.id = id;
+        }
+
+        public void setView(IHomeListView view) {
+            this.view = view;
+        }
+
+        public IRoomFilter getFilter() {
+            return filter;
+        }
+
+        public void setFilter(IRoomFilter filter) {
+            this.filter = filter;
+        }
+    }
+
+    /**
+     * Linear scan by id; null means no entry has this id.
+     */
+    private ListenerEntry findEntry(long groupId) {
+        for (ListenerEntry entry : entries) {
+            if (groupId == entry.getId()) {
+                return entry;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Only the first registration for an id is kept. A later call with the same id leaves the
+     * earlier view and filter in place.
+     */
+    public void addEntry(long groupId, IHomeListView view, IRoomFilter filter) {
+        ListenerEntry entry = findEntry(groupId);
+        if (entry == null) {
+            entry = new ListenerEntry();
+            entry.setId(groupId);
+            entry.setView(view);
+            entry.setFilter(filter);
+            entries.add(entry);
+        }
+    }
+    @Override
+    public void m() {
+        // Only views whose q() returns true get this call. The toast and loading methods use the
+        // same gate, while the other calls reach every view.
+        for (ListenerEntry l : entries) {
+            if (l.getView().q()) {
+                l.getView().m();
+            }
+        }
+    }
+
+    @Override
+    public void n() {
+        for (ListenerEntry l : entries) {
+            l.getView().n();
+        }
+    }
+
+    @Override
+    public void c(int stringRes) {
+        for (ListenerEntry l : entries) {
+            l.getView().c(stringRes);
+        }
+    }
+
+    @Override
+    public void o() {
+        for (ListenerEntry l : entries) {
+            l.getView().o();
+        }
+    }
+
+    @Override
+    public void a(String homeName) {
+        for (ListenerEntry l : entries) {
+            l.getView().a(homeName);
+        }
+    }
+
+    /**
+     * 配网button状态
+     *
+     * @param status
+     */
+    @Override
+    public void c(boolean status) {
+        for (ListenerEntry l : entries) {
+            l.getView().c(status);
+        }
+    }
+
+    /**
+     * Always true, so a broadcaster registered inside another broadcaster passes every gated call
+     * through.
+     */
+    @Deprecated
+    @Override
+    public boolean q() {
+        return true;
+    }
+
+    @Override
+    public void d(boolean isAdmin) {
+        for (ListenerEntry l : entries) {
+            l.getView().d(isAdmin);
+        }
+    }
+
+    @Override
+    public void e(boolean isAdmin) {
+        for (ListenerEntry l : entries) {
+            l.getView().e(isAdmin);
+        }
+    }
+
+    @Override
+    public void p() {
+        for (ListenerEntry l : entries) {
+            l.getView().p();
+        }
+    }
+
+    @Override
+    public void a(HomeBean2 homeBean, List<RoomUIBean> roomList, List<HomeItemUIBean> deviceList) {
+        // An entry with a filter gets its own lists from the filter's a() and b(). An entry with a
+        // null filter gets the lists exactly as passed in.
+        for (ListenerEntry l : entries) {
+            if (l.getFilter() != null) {
+                l.getView().a(homeBean, l.getFilter().a(roomList), l.getFilter().b(deviceList));
+            } else {
+                l.getView().a(homeBean, roomList, deviceList);
+            }
+        }
+    }
+
+    @Override
+    public void r() {
+        for (ListenerEntry l : entries) {
+            l.getView().r();
+        }
+    }
+
+    @Override
+    public void s() {
+        for (ListenerEntry l : entries) {
+            l.getView().s();
+        }
+    }
+
+    @Override
+    public void finishActivity() {
+        for (ListenerEntry l : entries) {
+            l.getView().finishActivity();
+        }
+    }
+
+    @Override
+    public void showToast(String msg) {
+        for (ListenerEntry l : entries) {
+            if (l.getView().q()) {
+                l.getView().showToast(msg);
+            }
+        }
+    }
+
+    @Override
+    public void showToast(int resId) {
+        for (ListenerEntry l : entries) {
+            if (l.getView().q()) {
+                l.getView().showToast(resId);
+            }
+        }
+    }
+
+    @Override
+    public void showLoading() {
+        for (ListenerEntry l : entries) {
+            if (l.getView().q()) {
+                l.getView().showLoading();
+            }
+        }
+    }
+
+    @Override
+    public void showLoading(int msgId) {
+        for (ListenerEntry l : entries) {
+            if (l.getView().q()) {
+                l.getView().showLoading(msgId);
+            }
+        }
+    }
+
+    @Override
+    public void hideLoading() {
+        for (ListenerEntry l : entries) {
+            if (l.getView().q()) {
+                l.getView().hideLoading();
+            }
+        }
+    }
+}

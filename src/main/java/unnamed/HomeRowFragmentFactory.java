@@ -1,0 +1,78 @@
+package unnamed;
+
+import android.app.Activity;
+import android.graphics.drawable.Drawable;
+
+import androidx.fragment.app.Fragment;
+import androidx.leanback.app.BrowseSupportFragment;
+
+import com.tuya.homepage.view.tv.view.IHomeTabLauncherView;
+import com.tuya.smart.scene.api.SceneTVDataService;
+
+/**
+ * Supplies the fragment for each browse row and keeps a single instance of each kind, so returning
+ * to a row reuses its fragment.
+ */
+public class HomeRowFragmentFactory extends BrowseSupportFragment.FragmentFactory {
+    private HomeListFragment rowsFragment;
+    private Fragment sceneFragment;
+    private final hd backgroundManager;
+    private Activity activity;
+    private SceneTVDataService sceneService;
+    private IHomeTabLauncherView homeTabView;
+
+    public HomeRowFragmentFactory(hd backgroundManager, Activity activity, IHomeTabLauncherView homeTabView) {
+        super();
+
+        this.backgroundManager = backgroundManager;
+        this.activity = activity;
+        this.homeTabView = homeTabView;
+        this.sceneService = (SceneTVDataService) ServiceLocator.getInstance().findService(SceneTVDataService.class.getName());
+        ensureRowsFragment();
+        backgroundManager.a((Drawable)null);
+    }
+
+    /**
+     * Creates, starts and binds the rows fragment only once; later calls return immediately.
+     */
+    private void ensureRowsFragment() {
+        if (rowsFragment == null) {
+            rowsFragment = new HomeListFragment();
+            HomeListFragment.start(activity, rowsFragment);
+            rowsFragment.setTabLauncherView(homeTabView);
+            rowsFragment.bindActivity(activity);
+            homeTabView.showEmptyState();
+        }
+    }
+
+    @Override
+    public Fragment createFragment(Object row) {
+        kn homeRow = (kn)row;
+        Fragment fragment = null;
+
+        if (homeRow.l().a() == 1) {
+            if (sceneFragment == null) {
+                sceneFragment = sceneService.getSceneFragment();
+                sceneService.sceneDataInit(activity, sceneFragment);
+            }
+            fragment = sceneFragment;
+        } else {
+            if (homeRow.l().a() != 2) {
+                throw new IllegalArgumentException(String.format("Invalid row %s", row));
+            }
+            ensureRowsFragment();
+            fragment = rowsFragment;
+        }
+
+        return fragment;
+    }
+
+    /**
+     * Relies on the constructor having created the rows fragment.
+     */
+    public void release() {
+        rowsFragment.clearLoader();
+        sceneService.sceneDataDestroy();
+    }
+
+}
