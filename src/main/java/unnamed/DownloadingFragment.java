@@ -81,12 +81,11 @@ public class DownloadingFragment extends OTABaseFragment implements IDownloadPac
     public void updateProgress(int type, final int progress) {
         presenter.updateProgress(progress);
         progressBar.setProgress(progress);
+        // Stored as text under devId, for example 72 becomes "72".
+        ProgressCache.progressMap.put(devId, progress + "");
         if (progress == 100) {
             listener.onFragmentInteraction(Uri.parse("ota://install/"));
         }
-
-        // Stored as text under devId, for example 72 becomes "72".
-        ProgressCache.progressMap.put(devId, progress + "");
     }
 
     public void onUpgradeFailure(int type, String errorCode, String errorMsg) {

@@ -65,10 +65,11 @@ public class FirmwareUpgradePresenter extends BasePresenter implements IFirmware
                 int progress = (int) result.getObj();
                 view.onProgress(0, progress);
                 break;
+            case 9: // device offline
             case 2: // upgrade failed
                 final Result errorResult = (Result) msg.obj;
                 // The type is always reported as -1.
-                view.onFailed(-1, errorResult.getError(), errorResult.getErrorCode());
+                view.onFailed(-1, errorResult.getErrorCode(), errorResult.getError());
                 if (statService != null) {
                     statService.event("187c5ca008c171ce05f2ad7c365c2b38");
                 }

@@ -10,7 +10,7 @@ import com.tuya.smart.android.common.utils.L;
 import com.tuya.smart.android.device.bean.UpgradeInfoBean;
 import com.tuya.smart.panel.firmware.fragment.OTABaseFragment;
 import com.tuya.smart.panel.firmware.model.IOTANewCallback;
-import com.tuyasmart.stencil.base.activity.BaseActivity;
+import com.tuya.smart.hometab.activity.BaseActivity;
 
 import java.util.List;
 
@@ -70,9 +70,10 @@ public abstract class OTAActivity extends BaseActivity implements OTABaseFragmen
 
 
     protected void initView() {
+        devId = getIntent().getStringExtra("devId");
         otaInfoFragment = new OtaInfoFragment();
         otaRemindFragment = new OtaRemindFragment();
-        downloadingFragment = DownloadingFragment.newInstance(devId, ProgressCache.progressMap.get(devId), nightMode);
+        downloadingFragment = DownloadingFragment.newInstance(devId, ProgressCache.progressMap.get(devId), isNightMode());
         otaInstallFragment = new OtaInstallingFragment();
         fragmentManager = getSupportFragmentManager();
     }
@@ -88,8 +89,8 @@ public abstract class OTAActivity extends BaseActivity implements OTABaseFragmen
         // The URI must carry an authority. Switching on a null String throws NullPointerException.
         switch (uri.getAuthority()) {
             case "download":
-                fragmentManager.a().a(R.anim.slide_in_right, R.anim.slide_out_left)
-                        .b(R.id.container, downloadingFragment).c();
+                fragmentManager.beginTransaction().setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
+                        .replace(R.id.container, downloadingFragment).commit();
                 // onProgress only updates the downloading fragment while it is resumed, so
                 // progress that arrives earlier is dropped.
                 otaPresenter.startUpgrade();
@@ -98,16 +99,16 @@ public abstract class OTAActivity extends BaseActivity implements OTABaseFragmen
                 finish();
                 break;
             case "install":
-                fragmentManager.a().a(R.anim.slide_in_right, R.anim.slide_out_left)
-                        .b(R.id.container, otaInstallFragment).c();
+                fragmentManager.beginTransaction().setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
+                        .replace(R.id.container, otaInstallFragment).commit();
                 // This marks the device as installing in the shared cache. If the screen is
                 // reopened mid-upgrade, onUpdating then shows the install fragment instead of the
                 // download one.
                 ProgressCache.progressMap.put(devId, "installing");
                 break;
             case "start":
-                fragmentManager.a().a(R.anim.slide_in_right, R.anim.slide_out_left)
-                        .b(R.id.container, otaRemindFragment).d();
+                fragmentManager.beginTransaction().setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
+                        .replace(R.id.container, otaRemindFragment).commitAllowingStateLoss();
                 break;
             case "success":
                 afterSuccess();
@@ -122,6 +123,12 @@ public abstract class OTAActivity extends BaseActivity implements OTABaseFragmen
                 break;
         }
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        otaPresenter.onDestroy();
     }
 
     public abstract void afterFailed();
@@ -142,7 +149,7 @@ public abstract class OTAActivity extends BaseActivity implements OTABaseFragmen
 
             otaInfoFragment = OtaInfoFragment.newInstance(upgradeInfoBeans.get(0));
 
-            fragmentManager.a().b(R.id.container, otaInfoFragment).e();
+            fragmentManager.beginTransaction().replace(R.id.container, otaInfoFragment).commitNow();
 
         }
     }
@@ -155,11 +162,11 @@ public abstract class OTAActivity extends BaseActivity implements OTABaseFragmen
             // Only the first item with status 2 picks the screen; the loop stops there.
             if (upgradeInfoBean.getUpgradeStatus() == 2) {
                 if(ProgressCache.progressMap.get(devId) != null  && ProgressCache.progressMap.get(devId).equals("installing")){
-                    fragmentManager.a().a(R.anim.slide_in_right, R.anim.slide_out_left)
-                            .b(R.id.container, otaInstallFragment).e();
+                    fragmentManager.beginTransaction().setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
+                            .replace(R.id.container, otaInstallFragment).commitNow();
                 } else {
-                    fragmentManager.a().a(R.anim.slide_in_right, R.anim.slide_out_left)
-                            .b(R.id.container, downloadingFragment).e();
+                    fragmentManager.beginTransaction().setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
+                            .replace(R.id.container, downloadingFragment).commitNow();
                 }
 
                 break;
@@ -191,9 +198,9 @@ public abstract class OTAActivity extends BaseActivity implements OTABaseFragmen
         // On success the install screen is checked before the download screen. On failure the
         // order is reversed.
         if (otaInstallFragment != null && otaInstallFragment.isResumed()) {
-            otaInstallFragment.showSuccess(upgradeSatus);
+            otaInstallFragment.onUpgradeSuccess(upgradeSatus);
         } else if (downloadingFragment != null && downloadingFragment.isResumed()) {
-            downloadingFragment.showSuccess(upgradeSatus);
+            downloadingFragment.onUpgradeSuccess(upgradeSatus);
         }
     }
 
@@ -201,11 +208,11 @@ public abstract class OTAActivity extends BaseActivity implements OTABaseFragmen
     public void onFailed(int upgradeStatus, String s, String s1) {
         ProgressCache.progressMap.remove(devId);
         if (downloadingFragment != null && downloadingFragment.isResumed()) {
-            downloadingFragment.showFailed(upgradeStatus, s, s1);
+            downloadingFragment.onUpgradeFailure(upgradeStatus, s, s1);
         } else if (otaInstallFragment != null && otaInstallFragment.isResumed()) {
             // Error code "16" leaves the install screen without showing a failure.
-            if (!s.equals("16")){
-                otaInstallFragment.showFailed(upgradeStatus, s, s1);
+            if (!"16".equals(s)){
+                otaInstallFragment.onUpgradeFailure(upgradeStatus, s, s1);
             }
 
         }
