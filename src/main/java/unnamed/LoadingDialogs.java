@@ -16,7 +16,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.controller.BaseControllerListener;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.facebook.imagepipeline.animated.base.AbstractAnimatedDrawable;
+import com.facebook.fresco.animation.drawable.AnimatedDrawable2;
 import com.facebook.imagepipeline.image.ImageInfo;
 import com.facebook.litho.ThreadUtils;
 import com.tuya.smart.uispecs.R;
@@ -216,7 +216,7 @@ public class LoadingDialogs {
                         // Sets the drawable's private loop count to 100. If that reflection fails
                         // the error is printed, and the animation still starts with its own loop
                         // count.
-                        Field mLoopCount = AbstractAnimatedDrawable.class
+                        Field mLoopCount = AnimatedDrawable2.class
                                 .getDeclaredField("mLoopCount");
                         mLoopCount.setAccessible(true);
                         mLoopCount.set(animatable, 100);

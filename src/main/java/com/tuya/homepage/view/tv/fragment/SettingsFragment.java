@@ -134,7 +134,7 @@ public class SettingsFragment extends LeanbackSettingsFragment implements Dialog
     public void onEvent(TitleHolder titleHolder) {
         // Formats the current-family string with the new title and passes it to the switch_family
         // entry through a(...).
-        findPreference("switch_family").a(getResources().getString(R.string.homepage_current_family, titleHolder.getTitle()));
+        findPreference("switch_family").setSummary(getResources().getString(R.string.homepage_current_family, titleHolder.getTitle()));
     }
 
     @Override
@@ -187,19 +187,19 @@ public class SettingsFragment extends LeanbackSettingsFragment implements Dialog
             // Each lookup is null-checked because only the current screen's entries can be found.
             Preference preference = findPreference("switch_family");
             if (preference != null) {
-                preference.a(getResources().getString(R.string.homepage_current_family, currentFamilyName));
+                preference.setSummary(getResources().getString(R.string.homepage_current_family, currentFamilyName));
             }
             preference = findPreference("current_family");
             if (preference != null) {
-                preference.b(getResources().getString(R.string.homepage_current_family, currentFamilyName));
+                preference.setTitle(getResources().getString(R.string.homepage_current_family, currentFamilyName));
             }
             preference = findPreference("check_upgrade");
             if (preference != null) {
                 // packageName returns null when the lookup fails, and the formatted text then
                 // shows "null".
-                preference.b(getResources().getString(R.string.homepage_app_version, packageName(getActivity())));
+                preference.setTitle(getResources().getString(R.string.homepage_app_version, packageName(getActivity())));
 
-                preference.a(false);
+                preference.setSelectable(false);
             }
 
 
@@ -281,7 +281,7 @@ public class SettingsFragment extends LeanbackSettingsFragment implements Dialog
                 // default of -1.
                 intent.putExtra("id", item.getId());
                 preference.setIntent(intent);
-                preference.b(item.getName());
+                preference.setTitle(item.getName());
                 preference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                     @Override
                     public boolean onPreferenceClick(Preference preference) {

@@ -1,0 +1,24 @@
+package com.tuya.smart.android.base.database;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import unnamed.AppContextProvider;
+
+/**
+ * App-wide key-value storage.
+ */
+public class StorageHelper {
+
+    private static SharedPreferences prefs() {
+        return AppContextProvider.getApplication().getSharedPreferences("storage", Context.MODE_PRIVATE);
+    }
+
+    public static int getIntValue(String key, int defValue) {
+        return prefs().getInt(key, defValue);
+    }
+
+    public static void setIntValue(String key, int value) {
+        prefs().edit().putInt(key, value).apply();
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A start-up step.
+ */
+public abstract class InitTask extends AbstractPipeLineRunnable {
+}

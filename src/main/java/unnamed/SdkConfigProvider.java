@@ -1,0 +1,8 @@
+package unnamed;
+
+public class SdkConfigProvider {
+
+    public static AppConfig getConfig() {
+        return AppContextProvider.getConfig();
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.app.Application;
+
+import com.tuya.smart.api.logger.ILogger;
+
+/**
+ * Runtime glue: keeps the application, logger and config, and starts the pipelines.
+ */
+public class SdkManager {
+    private static ILogger logger;
+
+    public static void setDebug(boolean debug) {
+        AppConfig.isDebug = debug;
+    }
+
+    public static void init(Application application, ILogger iLogger, AppConfig config) {
+        AppContextProvider.setApplication(application);
+        AppContextProvider.setConfig(config);
+        logger = iLogger;
+    }
+
+    public static ILogger getLogger() {
+        return logger;
+    }
+
+    public static void start() {
+        PipeLineManager.startSyncPipeLines();
+        PipeLineManager.startAsyncPipeLines();
+    }
+}

@@ -1,0 +1,108 @@
+// Stand-in for the maker's home SDK entry point: user, data, device and group handles over the
+// in-memory StandInCloud.
+package com.tuya.smart.home.sdk;
+
+import com.tuya.smart.android.user.api.INeedLoginWithTypeListener;
+import com.tuya.smart.android.user.bean.LoginOutBean;
+import com.tuya.smart.home.sdk.api.TuyaDataManager;
+import com.tuya.smart.home.sdk.api.TuyaUserManager;
+import com.tuya.smart.sdk.api.IDevListener;
+import com.tuya.smart.sdk.api.IGroupListener;
+import com.tuya.smart.sdk.api.IResultCallback;
+import com.tuya.smart.sdk.api.ITuyaDevice;
+import com.tuya.smart.sdk.api.ITuyaGroup;
+
+public class TuyaHomeSdk {
+    private static final TuyaUserManager USER = new TuyaUserManager();
+    private static final TuyaDataManager DATA = new TuyaDataManager();
+    private static INeedLoginWithTypeListener needLoginListener;
+
+    public static TuyaUserManager getUserInstance() {
+        return USER;
+    }
+
+    public static TuyaDataManager getDataInstance() {
+        return DATA;
+    }
+
+    public static void setOnNeedLoginWithTypeListener(INeedLoginWithTypeListener listener) {
+        needLoginListener = listener;
+    }
+
+    /**
+     * The cloud ends the session: the need-login listener hears why.
+     */
+    public static void onSessionInvalid(final String from) {
+        final INeedLoginWithTypeListener listener = needLoginListener;
+        if (listener != null) {
+            StandInCloud.get().postToMain(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onNeedLogin(new LoginOutBean(from));
+                }
+            });
+        }
+    }
+
+    public static ITuyaDevice newDeviceInstance(final String devId) {
+        return new ITuyaDevice() {
+            private IDevListener listener;
+
+            @Override
+            public void registerDevListener(IDevListener devListener) {
+                unRegisterDevListener();
+                listener = devListener;
+                StandInCloud.get().addDevListener(devId, devListener);
+            }
+
+            @Override
+            public void unRegisterDevListener() {
+                if (listener != null) {
+                    StandInCloud.get().removeDevListener(devId, listener);
+                    listener = null;
+                }
+            }
+
+            @Override
+            public void publishDps(String dps, IResultCallback callback) {
+                StandInCloud.get().publishDeviceDps(devId, dps, callback);
+            }
+
+            @Override
+            public void onDestroy() {
+                unRegisterDevListener();
+            }
+        };
+    }
+
+    public static ITuyaGroup newGroupInstance(final long groupId) {
+        return new ITuyaGroup() {
+            private IGroupListener listener;
+
+            @Override
+            public void registerGroupListener(IGroupListener groupListener) {
+                unRegisterGroupListener();
+                listener = groupListener;
+                StandInCloud.get().addGroupListener(groupId, groupListener);
+            }
+
+            @Override
+            public void unRegisterGroupListener() {
+                if (listener != null) {
+                    StandInCloud.get().removeGroupListener(groupId, listener);
+                    listener = null;
+                }
+            }
+
+            @Override
+            public void publishDps(String dps, IResultCallback callback) {
+                StandInCloud.get().publishGroupDps(groupId, dps, callback);
+            }
+
+            @Override
+            public void onDestroy() {
+                unRegisterGroupListener();
+            }
+        };
+    }
+}

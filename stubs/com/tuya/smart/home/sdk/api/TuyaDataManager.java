@@ -1,0 +1,35 @@
+// Stand-in for the maker's home data cache: homes, devices and groups by id.
+package com.tuya.smart.home.sdk.api;
+
+import com.tuya.smart.home.sdk.StandInCloud;
+import com.tuya.smart.home.sdk.bean.HomeBean;
+import com.tuya.smart.sdk.bean.DeviceBean;
+import com.tuya.smart.sdk.bean.GroupBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class TuyaDataManager {
+
+    public DeviceBean getDeviceBean(String devId) {
+        return StandInCloud.get().getDevice(devId);
+    }
+
+    public GroupBean getGroupBean(long groupId) {
+        return StandInCloud.get().getGroup(groupId);
+    }
+
+    public HomeBean getHomeBean(long homeId) {
+        return StandInCloud.get().getHome(homeId);
+    }
+
+    public List<DeviceBean> getHomeDeviceList(long homeId) {
+        HomeBean home = getHomeBean(homeId);
+        return home == null ? new ArrayList<DeviceBean>() : new ArrayList<>(home.getDeviceList());
+    }
+
+    public List<GroupBean> getHomeGroupList(long homeId) {
+        HomeBean home = getHomeBean(homeId);
+        return home == null ? new ArrayList<GroupBean>() : new ArrayList<>(home.getGroupList());
+    }
+}

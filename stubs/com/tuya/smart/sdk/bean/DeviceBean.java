@@ -1,0 +1,60 @@
+// Stand-in for the cloud SDK's device bean (the maker's device SDK), filled from the stand-in data.
+package com.tuya.smart.sdk.bean;
+
+import com.tuya.smart.android.device.bean.SchemaBean;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class DeviceBean {
+    public String devId;
+    public String name;
+    public String iconUrl;
+    public String productId;
+    public Boolean isOnline = true;
+    public boolean bluetooth;
+    public long homeId;
+    public Map<String, Object> dps = new LinkedHashMap<>();
+    public Map<String, SchemaBean> schemaMap = new LinkedHashMap<>();
+    public ProductBean productBean = new ProductBean();
+
+    public String getDevId() {
+        return devId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getIconUrl() {
+        return iconUrl;
+    }
+
+    public String getProductId() {
+        return productId;
+    }
+
+    public Boolean getIsOnline() {
+        return isOnline;
+    }
+
+    public boolean isBluetooth() {
+        return bluetooth;
+    }
+
+    public long getHomeId() {
+        return homeId;
+    }
+
+    public Map<String, Object> getDps() {
+        return dps;
+    }
+
+    public Map<String, SchemaBean> getSchemaMap() {
+        return schemaMap;
+    }
+
+    public ProductBean getProductBean() {
+        return productBean;
+    }
+}
