@@ -2,33 +2,27 @@ package com.tuya.smart.android.common.utils;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.os.Message;
 
 /**
- * Handler that forwards to a Callback until destroy(); after that it drops pending and new messages.
+ * A handler on the main looper whose callback is dropped on destroy, so late messages go nowhere.
  */
 public class SafeHandler extends Handler {
     private Handler.Callback callback;
 
-    public SafeHandler(Looper looper, Handler.Callback callback) {
-        super(looper);
+    public SafeHandler(Handler.Callback callback) {
+        super(Looper.getMainLooper());
         this.callback = callback;
     }
 
     @Override
-    public void handleMessage(Message msg) {
+    public void handleMessage(android.os.Message msg) {
         if (callback != null) {
             callback.handleMessage(msg);
         }
     }
 
-    @Override
-    public boolean sendMessageAtTime(Message msg, long uptimeMillis) {
-        return callback != null && super.sendMessageAtTime(msg, uptimeMillis);
-    }
-
     public void destroy() {
-        callback = null;
         removeCallbacksAndMessages(null);
+        callback = null;
     }
 }

@@ -1,14 +1,15 @@
 package com.tuya.smart.android.mvp.bean;
 
 /**
- * Payload of a model message: the result object, or an error code and message.
+ * A failed call: error code and message; or a successful one's object.
  */
 public class Result {
+    private final String errorCode;
+    private final String error;
     private Object obj;
-    private String errorCode;
-    private String error;
 
     public Result(Object obj) {
+        this(null, null);
         this.obj = obj;
     }
 
@@ -17,15 +18,15 @@ public class Result {
         this.error = error;
     }
 
-    public Object getObj() {
-        return obj;
-    }
-
     public String getErrorCode() {
         return errorCode;
     }
 
     public String getError() {
         return error;
+    }
+
+    public Object getObj() {
+        return obj;
     }
 }

@@ -7,11 +7,15 @@ import com.tuya.smart.android.common.utils.SafeHandler;
 import com.tuya.smart.android.mvp.bean.Result;
 
 /**
- * Model base: results go to the presenter's handler as messages carrying a Result.
+ * MVP model base: results go to the presenter's handler as messages.
  */
 public abstract class BaseModel {
     protected Context mContext;
     protected SafeHandler mHandler;
+
+    public BaseModel(Context context) {
+        mContext = context;
+    }
 
     public BaseModel(Context context, SafeHandler handler) {
         mContext = context;
@@ -19,11 +23,15 @@ public abstract class BaseModel {
     }
 
     protected void resultSuccess(int what, Object obj) {
-        mHandler.sendMessage(Message.obtain(mHandler, what, new Result(obj)));
+        if (mHandler != null) {
+            mHandler.sendMessage(Message.obtain(mHandler, what, new Result(obj)));
+        }
     }
 
     protected void resultError(int what, String errorCode, String error) {
-        mHandler.sendMessage(Message.obtain(mHandler, what, new Result(errorCode, error)));
+        if (mHandler != null) {
+            mHandler.sendMessage(Message.obtain(mHandler, what, new Result(errorCode, error)));
+        }
     }
 
     public abstract void onDestroy();

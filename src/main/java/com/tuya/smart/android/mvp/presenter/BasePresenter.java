@@ -2,19 +2,24 @@ package com.tuya.smart.android.mvp.presenter;
 
 import android.content.Context;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 
 import com.tuya.smart.android.common.utils.SafeHandler;
 
 /**
- * Presenter base: owns a main-looper handler that its models post results to.
+ * MVP presenter base: messages to mHandler arrive in handleMessage on the main looper.
  */
 public class BasePresenter implements Handler.Callback {
     protected SafeHandler mHandler;
+    protected Context mContext;
+
+    public BasePresenter() {
+        mHandler = new SafeHandler(this);
+    }
 
     public BasePresenter(Context context) {
-        mHandler = new SafeHandler(Looper.getMainLooper(), this);
+        this();
+        mContext = context;
     }
 
     @Override
