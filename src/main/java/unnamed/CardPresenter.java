@@ -6,10 +6,11 @@ import android.os.Looper;
 import android.view.ViewGroup;
 
 import androidx.leanback.widget.BaseCardView;
+import androidx.leanback.widget.Presenter;
 
 import java.util.concurrent.Executor;
 
-public abstract class CardPresenter<T extends BaseCardView> extends CardPresenter2 {
+public abstract class CardPresenter<T extends BaseCardView> extends Presenter {
 
     private final Context context;
 

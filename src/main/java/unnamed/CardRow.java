@@ -1,11 +1,15 @@
 package unnamed;
 
+import androidx.leanback.widget.HeaderItem;
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.ObjectAdapter;
+
 /**
  * CardRow - 卡片行类
  * 扩展带标题的行类，表示包含卡片组的一行
  * 负责管理一行卡片的集合
  */
-public class CardRow extends HeaderedRow {
+public class CardRow extends ListRow {
     /**
      * RowPresenterSelector calls getGroup().isVisible() on every CardRow, so a null group there
      * throws NullPointerException.
@@ -19,7 +23,7 @@ public class CardRow extends HeaderedRow {
      * @param adapter 行适配器
      * @param group 对应的卡片组
      */
-    public CardRow(RowHeader header, RowsAdapter adapter, CardGroup group) {
+    public CardRow(HeaderItem header, ObjectAdapter adapter, CardGroup group) {
         // The group is stored only after the parent has been constructed.
         super(header, adapter);
         setGroup(group);

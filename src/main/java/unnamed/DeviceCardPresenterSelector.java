@@ -2,7 +2,10 @@ package unnamed;
 
 import android.content.Context;
 
-public class DeviceCardPresenterSelector extends ki {
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.PresenterSelector;
+
+public class DeviceCardPresenterSelector extends PresenterSelector {
 
     private Context context;
 
@@ -14,7 +17,7 @@ public class DeviceCardPresenterSelector extends ki {
      * Returns a new DeviceCardPresenter for every item, whatever the item is.
      */
     @Override
-    public kh a(Object o) {
+    public Presenter getPresenter(Object o) {
         return new DeviceCardPresenter(context);
     }
 }

@@ -2,6 +2,10 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.DiffCallback;
+import androidx.leanback.widget.HeaderItem;
+
 import com.tuya.homepage.view.tv.R;
 import com.tuya.smart.android.mvp.model.BaseModel;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
@@ -91,7 +95,7 @@ public class HomeDataModel extends BaseModel {
         CardRow section = categorySections.get(sourceCode).getSection();
         // A row whose adapter has no items is left out. Its row object stays in the entry, so it
         // is reused when items return.
-        if(null != section && ((iu) section.b()).d() > 0) {
+        if(null != section && ((ArrayObjectAdapter) section.getAdapter()).size() > 0) {
             sections.add(categorySections.get(sourceCode).getSection());
         }
     }
@@ -101,15 +105,15 @@ public class HomeDataModel extends BaseModel {
             // A null or empty list clears the existing group and adapter but keeps the row. A
             // category that was never filled stays without a row.
             if(null != itemBeans && itemBeans.size() > 0){
-                iu adapter;
+                ArrayObjectAdapter adapter;
                 CardGroup cardGroup;
                 // The existing adapter and group are reused so that bindCards can diff against the
                 // cards already shown.
-                if(null == categoryEntry.getSection() || null == categoryEntry.getSection().b()) {
-                    adapter = new iu(cardFactory);
+                if(null == categoryEntry.getSection() || null == categoryEntry.getSection().getAdapter()) {
+                    adapter = new ArrayObjectAdapter(cardFactory);
                     cardGroup = new CardGroup();
                 }else{
-                    adapter = (iu) categoryEntry.getSection().b();
+                    adapter = (ArrayObjectAdapter) categoryEntry.getSection().getAdapter();
                     cardGroup = categoryEntry.getSection().getGroup();
                     if(null != cardGroup.getItems()){
                         cardGroup.getItems().clear();
@@ -122,14 +126,10 @@ public class HomeDataModel extends BaseModel {
                 List<CardItem> offlineItems = new LinkedList<>();
                 for(HomeItemUIBean itemBean : itemBeans){
                     DeviceCardBean deviceCardBean;
-                    // The cache is keyed by the item bean itself and entries are only ever added.
-                    // Cached cards are changed in place below.
-                    if(cardCache.get(itemBean) == null){
-                        deviceCardBean = new DeviceCardBean();
-                        cardCache.put(itemBean,deviceCardBean);
-                    }else{
-                        deviceCardBean = cardCache.get(itemBean);
-                    }
+                    // A new card on every refresh, so the diff compares the shown card with the new
+                    // values; the cache keeps the latest card of each item.
+                    deviceCardBean = new DeviceCardBean();
+                    cardCache.put(itemBean,deviceCardBean);
                     deviceCardBean.setLink(itemBean.getIconUrl());
                     deviceCardBean.setTitle(itemBean.getTitle());
                     deviceCardBean.setPayload(itemBean);
@@ -157,7 +157,7 @@ public class HomeDataModel extends BaseModel {
                 // On the first fill the row gets a header from the category title. setSection also
                 // stores the expanded flag as the row payload.
                 if(null == cardRow){
-                    jn rowHeader = new jn(categoryEntry.getTitle());
+                    HeaderItem rowHeader = new HeaderItem(categoryEntry.getTitle());
                     categoryEntry.setSection(new CardRow(rowHeader, adapter, cardGroup));
                 }else{
                     cardRow.setGroup(cardGroup);
@@ -166,8 +166,8 @@ public class HomeDataModel extends BaseModel {
             }else{
                 if(null != categoryEntry.getSection() && null != categoryEntry.getSection().getGroup()){
                     categoryEntry.getSection().getGroup().clearItems();
-                    if(null != categoryEntry.getSection().b()){
-                        ((iu)categoryEntry.getSection().b()).a();
+                    if(null != categoryEntry.getSection().getAdapter()){
+                        ((ArrayObjectAdapter)categoryEntry.getSection().getAdapter()).clear();
                     }
                 }
             }
@@ -182,29 +182,28 @@ public class HomeDataModel extends BaseModel {
     /**
      * A null adapter means nothing to bind.
      */
-    private void bindCards(List<CardItem> cardItems, iu adapter) {
+    private void bindCards(List<CardItem> cardItems, ArrayObjectAdapter adapter) {
         if(null == adapter){
            return;
         }
         // Empty input clears the adapter. An empty adapter takes all cards at index 0. Otherwise
         // the adapter is updated with the new list and the two callbacks below.
         if (cardItems.size() == 0) {
-            adapter.a();
+            adapter.clear();
         } else {
-            if (adapter.d() == 0) {
-                adapter.a(0, cardItems);
+            if (adapter.size() == 0) {
+                adapter.addAll(0, cardItems);
             } else {
                 // The first callback accepts every pair. The second compares with
-                // DeviceCardBean.equals. Reused cards are changed in place, so an instance the
-                // adapter already holds compares against its own new values.
-                adapter.a(cardItems, new jb() {
+                // DeviceCardBean.equals, so a card whose values changed is redrawn.
+                adapter.setItems(cardItems, new DiffCallback() {
                     @Override
-                    public boolean a(Object oldItem, Object newItem) {
+                    public boolean areItemsTheSame(Object oldItem, Object newItem) {
                         return true;
                     }
 
                     @Override
-                    public boolean b(Object oldItem, Object newItem) {
+                    public boolean areContentsTheSame(Object oldItem, Object newItem) {
                         return ((DeviceCardBean) oldItem).equals((DeviceCardBean) newItem);
                     }
                 });
@@ -234,7 +233,7 @@ public class HomeDataModel extends BaseModel {
         otherItems.clear();
         applianceItems.clear();
         if(0 == itemUIBeans.size()){
-            homePresenter.updateSections();
+            updateSections();
             return;
         }
         for(HomeItemUIBean bean : itemUIBeans){

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.leanback.app.BrowseSupportFragment;
+import androidx.leanback.app.RowsSupportFragment;
 
 import com.tuya.homepage.view.tv.view.IHomeTabLauncherView;
 import com.tuya.smart.android.common.utils.L;
@@ -15,7 +16,7 @@ import com.tuya.smart.homepage.view.bean.RoomUIBean;
 
 import java.util.List;
 
-public class HomeListFragment extends hv implements IHomeListView {
+public class HomeListFragment extends RowsSupportFragment implements IHomeListView {
 
     /**
      * Shared by every instance. start() sets it and clearLoader() alone resets it to null.
@@ -23,10 +24,10 @@ public class HomeListFragment extends hv implements IHomeListView {
      */
     private static HomePresenter homeLoader;
     private IHomeTabLauncherView tabLauncherView;
-    private BrowseSupportFragment.g rowsListener = new BrowseSupportFragment.g(this) {
+    private BrowseSupportFragment.MainFragmentAdapter rowsListener = new BrowseSupportFragment.MainFragmentAdapter(this) {
         @Override
-        public void b(boolean expand) {
-            HomeListFragment.this.b(expand);
+        public void setExpand(boolean expand) {
+            HomeListFragment.this.setExpand(expand);
         }
     };
 
@@ -83,8 +84,8 @@ public class HomeListFragment extends hv implements IHomeListView {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        b().g().a(rowsListener);
-        f().setAnimateChildLayout(false);
+        getMainFragmentAdapter().getFragmentHost().notifyDataReady(rowsListener);
+        getVerticalGridView().setAnimateChildLayout(false);
     }
 
     @Override
@@ -139,7 +140,7 @@ public class HomeListFragment extends hv implements IHomeListView {
 
     @Override
     public void n() {
-
+        hideLoading();
     }
 
     @Override
@@ -199,7 +200,10 @@ public class HomeListFragment extends hv implements IHomeListView {
 
     public void clearLoader() {
         // Clears the loader for all instances. Later onCreate calls skip the refresh until start
-        // runs again.
+        // runs again. The old presenter is destroyed so that it stops reacting.
+        if (homeLoader != null) {
+            homeLoader.onDestroy();
+        }
         homeLoader = null;
     }
 }

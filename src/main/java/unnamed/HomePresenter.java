@@ -8,7 +8,6 @@ import android.os.Message;
 import com.tuya.smart.android.base.event.NetWorkStatusEvent;
 import com.tuya.smart.android.base.event.NetWorkStatusEventModel;
 import com.tuya.smart.android.common.utils.L;
-import com.tuya.smart.android.common.utils.NetworkUtil;
 import com.tuya.smart.android.mvp.bean.Result;
 import com.tuya.smart.android.mvp.model.BaseModel;
 import com.tuya.smart.android.mvp.presenter.BasePresenter;
@@ -81,7 +80,7 @@ public class HomePresenter extends BasePresenter implements NetWorkStatusEvent, 
         }
 
         @Override
-        public void a(long homeId, String homeName) {
+        public void onFamilyShift(long homeId, String homeName) {
             // Acts only when homeId differs from the model's b(). The views get s() and then m()
             // before the model switches to homeId.
             if (homeId != homepageModel.b()) {
@@ -216,7 +215,7 @@ public class HomePresenter extends BasePresenter implements NetWorkStatusEvent, 
     }
 
     public void checkNetwork() {
-        boolean isAvailable = NetworkUtil.isNetworkAvailable(activity);
+        boolean isAvailable = NetworkUtils.isNetworkAvailable(activity);
         applyNetworkState(isAvailable);
     }
 
@@ -422,7 +421,7 @@ public class HomePresenter extends BasePresenter implements NetWorkStatusEvent, 
         ClientDpHelper.apply(uiBean, homepageModel.a());
 
         SwitchParams params = new SwitchParams();
-        params.setHomeId(homepageModel.a());
+        params.setHomeId(homepageModel.b());
         params.setDevId(uiBean.getId());
         params.setGroup(uiBean.isGroup());
         params.setType(0);

@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.graphics.drawable.Drawable;
 
 import androidx.fragment.app.Fragment;
+import androidx.leanback.app.BackgroundManager;
 import androidx.leanback.app.BrowseSupportFragment;
+import androidx.leanback.widget.Row;
 
 import com.tuya.homepage.view.tv.view.IHomeTabLauncherView;
 import com.tuya.smart.scene.api.SceneTVDataService;
@@ -16,12 +18,12 @@ import com.tuya.smart.scene.api.SceneTVDataService;
 public class HomeRowFragmentFactory extends BrowseSupportFragment.FragmentFactory {
     private HomeListFragment rowsFragment;
     private Fragment sceneFragment;
-    private final hd backgroundManager;
+    private final BackgroundManager backgroundManager;
     private Activity activity;
     private SceneTVDataService sceneService;
     private IHomeTabLauncherView homeTabView;
 
-    public HomeRowFragmentFactory(hd backgroundManager, Activity activity, IHomeTabLauncherView homeTabView) {
+    public HomeRowFragmentFactory(BackgroundManager backgroundManager, Activity activity, IHomeTabLauncherView homeTabView) {
         super();
 
         this.backgroundManager = backgroundManager;
@@ -29,7 +31,7 @@ public class HomeRowFragmentFactory extends BrowseSupportFragment.FragmentFactor
         this.homeTabView = homeTabView;
         this.sceneService = (SceneTVDataService) ServiceLocator.getInstance().findService(SceneTVDataService.class.getName());
         ensureRowsFragment();
-        backgroundManager.a((Drawable)null);
+        backgroundManager.setDrawable((Drawable)null);
     }
 
     /**
@@ -47,17 +49,17 @@ public class HomeRowFragmentFactory extends BrowseSupportFragment.FragmentFactor
 
     @Override
     public Fragment createFragment(Object row) {
-        kn homeRow = (kn)row;
+        Row homeRow = (Row)row;
         Fragment fragment = null;
 
-        if (homeRow.l().a() == 1) {
+        if (homeRow.getHeaderItem().getId() == 1) {
             if (sceneFragment == null) {
                 sceneFragment = sceneService.getSceneFragment();
                 sceneService.sceneDataInit(activity, sceneFragment);
             }
             fragment = sceneFragment;
         } else {
-            if (homeRow.l().a() != 2) {
+            if (homeRow.getHeaderItem().getId() != 2) {
                 throw new IllegalArgumentException(String.format("Invalid row %s", row));
             }
             ensureRowsFragment();

@@ -3,7 +3,12 @@ package unnamed;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.DiffCallback;
 import androidx.leanback.widget.OnItemViewClickedListener;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
 
 import com.tuya.homepage.view.tv.R;
 import com.tuya.homepage.view.tv.activity.DeviceControllerActivity;
@@ -24,7 +29,7 @@ import java.util.List;
  */
 public class HomeRowPresenter extends BasePresenter {
     private HomeListFragment rowsFragment;
-    private iu rowAdapter;
+    private ArrayObjectAdapter rowAdapter;
     private Activity activity;
     private HomeDataModel itemsBinder;
     private AbsFamilyService familyService;
@@ -39,12 +44,12 @@ public class HomeRowPresenter extends BasePresenter {
 
     private void setupRows() {
         familyService = (AbsFamilyService) ServiceLocator.getInstance().findService(AbsFamilyService.class.getName());
-        rowAdapter = new iu(new RowPresenterSelector());
+        rowAdapter = new ArrayObjectAdapter(new RowPresenterSelector());
         rowsFragment.setAdapter(rowAdapter);
 
         rowsFragment.setOnItemViewClickedListener(new OnItemViewClickedListener() {
             @Override
-            public void onItemClicked(kh.a itemViewHolder, Object item, kp.b rowViewHolder, kn row) {
+            public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
                 // Every clicked item must be a CardItem whose payload is a HomeItemUIBean. Offline
                 // items stop here, whatever their card type.
                 HomeItemUIBean uiBean = (HomeItemUIBean) ((CardItem) item).getPayload();
@@ -140,13 +145,13 @@ public class HomeRowPresenter extends BasePresenter {
      */
     public void updateRows(List<CardRow> rows) {
         if (rows.size() == 0) {
-            rowAdapter.a();
-        } else if (rowAdapter.d() == 0) {
-            rowAdapter.a(0, rows);
+            rowAdapter.clear();
+        } else if (rowAdapter.size() == 0) {
+            rowAdapter.addAll(0, rows);
         } else {
-            rowAdapter.a(rows, new jb() {
+            rowAdapter.setItems(rows, new DiffCallback() {
                 @Override
-                public boolean b(Object oldItem, Object newItem) {
+                public boolean areContentsTheSame(Object oldItem, Object newItem) {
                     CardRow oldRow = (CardRow)oldItem;
                     CardRow newRow = (CardRow)newItem;
 
@@ -154,7 +159,7 @@ public class HomeRowPresenter extends BasePresenter {
                 }
 
                 @Override
-                public boolean a(Object oldItem, Object newItem) {
+                public boolean areItemsTheSame(Object oldItem, Object newItem) {
                     return true;
                 }
             });
@@ -171,7 +176,7 @@ public class HomeRowPresenter extends BasePresenter {
     }
 
     public void showEmptyState() {
-        rowAdapter.a();
+        rowAdapter.clear();
         ToastUtil.showToast(activity, activity.getResources().getString(R.string.homepage_empty_device_list));
     }
 
@@ -179,8 +184,8 @@ public class HomeRowPresenter extends BasePresenter {
      * Items are handed over before refresh so that the refresh sees the new list.
      */
     public void showItems(List<HomeItemUIBean> cards) {
-        itemsBinder.setHomeItems(cards);
-        itemsBinder.refresh();
+        itemsBinder.classifyItems(cards);
+        itemsBinder.updateSections();
     }
 
 }

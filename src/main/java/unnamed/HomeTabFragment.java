@@ -4,7 +4,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.leanback.app.BackgroundManager;
 import androidx.leanback.app.BrowseSupportFragment;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.HeaderItem;
+import androidx.leanback.widget.ListRowPresenter;
+import androidx.leanback.widget.PageRow;
 
 import com.tuya.homepage.view.tv.R;
 import com.tuya.homepage.view.tv.activity.SettingsActivity;
@@ -13,14 +18,14 @@ import com.tuya.homepage.view.tv.view.IHomeTabLauncherView;
 public class HomeTabFragment extends BrowseSupportFragment implements IHomeTabLauncherView {
 
     /**
-     * Static, so every instance writes the same flag. It is reread from q() both when a header
+     * Static, so every instance writes the same flag. It is reread from isShowingHeaders() both when a header
      * transition starts and when it ends.
      */
     public static boolean headersVisible = true; //对外可见的当前行首界面是否展示的状态
-    private hd barHelper;
+    private BackgroundManager barHelper;
 
     private HomeRowFragmentFactory tabPresenter;
-    private iu tabAdapter;
+    private ArrayObjectAdapter tabAdapter;
 
     private String familyName;
 
@@ -31,23 +36,23 @@ public class HomeTabFragment extends BrowseSupportFragment implements IHomeTabLa
         setupBrowseView();
         setupTabs();
 
-        barHelper = hd.a(getActivity());
-        if (!barHelper.f()) {
-            barHelper.a(getActivity().getWindow());
+        barHelper = BackgroundManager.getInstance(getActivity());
+        if (!barHelper.isAttached()) {
+            barHelper.attach(getActivity().getWindow());
         }
 
         // Created after barHelper is set up, because the factory takes the helper as an argument.
         tabPresenter = new HomeRowFragmentFactory(barHelper, getActivity(), this);
-        // Registers the factory for jz rows, which are the only row type addDefaultTabs adds.
-        o().a(jz.class, tabPresenter);
+        // Registers the factory for PageRow rows, which are the only row type addDefaultTabs adds.
+        getMainFragmentRegistry().registerFragment(PageRow.class, tabPresenter);
     }
 
     private void setupBrowseView() {
-        f(1);
-        a((CharSequence) "");
-        d(true);
-        b(getResources().getColor(R.color.tv_home_bg_color));
-        a(new View.OnClickListener() {
+        setHeadersState(HEADERS_ENABLED);
+        setTitle("");
+        setHeadersTransitionOnBackEnabled(true);
+        setBrandColor(getResources().getColor(R.color.tv_home_bg_color));
+        setOnSearchClickedListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
@@ -57,17 +62,17 @@ public class HomeTabFragment extends BrowseSupportFragment implements IHomeTabLa
                 SettingsActivity.jump(getActivity(), bundle);
             }
         });
-        a(new BrowseSupportFragment.b() {
+        setBrowseTransitionListener(new BrowseSupportFragment.BrowseTransitionListener() {
             @Override
-            public void a(boolean expand) {
-                super.a(expand);
-                headersVisible = q();
+            public void onHeadersTransitionStart(boolean withHeaders) {
+                super.onHeadersTransitionStart(withHeaders);
+                headersVisible = isShowingHeaders();
             }
 
             @Override
-            public void b(boolean expand) {
-                super.b(expand);
-                headersVisible = q();
+            public void onHeadersTransitionStop(boolean withHeaders) {
+                super.onHeadersTransitionStop(withHeaders);
+                headersVisible = isShowingHeaders();
             }
         });
     }
@@ -75,33 +80,33 @@ public class HomeTabFragment extends BrowseSupportFragment implements IHomeTabLa
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        i().a((ViewGroup) view);
+        getProgressBarManager().setRootView((ViewGroup) view);
     }
 
     private void setupTabs() {
-        tabAdapter = new iu(new jw());
+        tabAdapter = new ArrayObjectAdapter(new ListRowPresenter());
 
-        a(tabAdapter);
+        setAdapter(tabAdapter);
         addDefaultTabs();
     }
 
     private void addDefaultTabs() {
         // The first constructor argument is 1 for the scene tab and 2 for the device tab. Scene is
         // added first, so it shows first.
-        jn sceneHeader = new jn(1, getActivity().getResources().getString(R.string.homepage_tab_scene));
-        jz sceneRow = new jz(sceneHeader);
-        tabAdapter.b(sceneRow);
+        HeaderItem sceneHeader = new HeaderItem(1, getActivity().getResources().getString(R.string.homepage_tab_scene));
+        PageRow sceneRow = new PageRow(sceneHeader);
+        tabAdapter.add(sceneRow);
 
-        jn deviceHeader = new jn(2, getActivity().getResources().getString(R.string.homepage_tab_device));
-        jz deviceRow = new jz(deviceHeader);
-        tabAdapter.b(deviceRow);
+        HeaderItem deviceHeader = new HeaderItem(2, getActivity().getResources().getString(R.string.homepage_tab_device));
+        PageRow deviceRow = new PageRow(deviceHeader);
+        tabAdapter.add(deviceRow);
     }
 
     @Override
     public void showMessage(String message) {
         familyName = message;
         // The message is kept for the settings click and also shown as the title.
-        a((CharSequence) message);
+        setTitle(message);
     }
 
     @Override

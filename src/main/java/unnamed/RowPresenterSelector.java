@@ -1,12 +1,16 @@
 package unnamed;
 
+import androidx.leanback.widget.ListRowPresenter;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.PresenterSelector;
+
 /**
  * RowPresenterSelector - 行表现器选择器类
  * 根据行类型选择合适的呈现器
  */
 public class RowPresenterSelector extends PresenterSelector {
-    private DefaultItemStore selectedPresenter = new DefaultItemStore();
-    private DefaultItemStore normalPresenter = new DefaultItemStore();
+    private ListRowPresenter selectedPresenter = new ListRowPresenter();
+    private ListRowPresenter normalPresenter = new ListRowPresenter();
 
     /**
      * 构造函数
@@ -15,9 +19,9 @@ public class RowPresenterSelector extends PresenterSelector {
     public RowPresenterSelector() {
         // The presenter for visible groups gets a row count of 1, and the one for other rows is
         // disabled.
-        selectedPresenter.setRowCount(1);
+        selectedPresenter.setNumRows(1);
 
-        normalPresenter.setEnabled(false);
+        normalPresenter.setShadowEnabled(false);
     }
 
     /**
@@ -26,7 +30,7 @@ public class RowPresenterSelector extends PresenterSelector {
      * @return 适合的表现器
      */
     @Override
-    public CardPresenter2 getPresenter(Object item) {
+    public Presenter getPresenter(Object item) {
         // 如果不是CardRow类型，返回默认表现器
         if (!(item instanceof CardRow)) {
             return normalPresenter;
@@ -46,8 +50,8 @@ public class RowPresenterSelector extends PresenterSelector {
      * @return 表现器数组
      */
     @Override
-    public CardPresenter2[] getPresenters() {
+    public Presenter[] getPresenters() {
         // Builds a new array on each call, always containing both presenters.
-        return new CardPresenter2[]{normalPresenter, selectedPresenter};
+        return new Presenter[]{normalPresenter, selectedPresenter};
     }
 }

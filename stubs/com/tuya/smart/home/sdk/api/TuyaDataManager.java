@@ -23,6 +23,21 @@ public class TuyaDataManager {
         return StandInCloud.get().getHome(homeId);
     }
 
+    public List<HomeBean> getHomeList() {
+        return StandInCloud.get().getHomes();
+    }
+
+    /**
+     * The home the cloud keeps as the user's current one.
+     */
+    public long getCurrentHomeId() {
+        return StandInCloud.get().getCurrentHomeId();
+    }
+
+    public void setCurrentHomeId(long homeId) {
+        StandInCloud.get().setCurrentHomeId(homeId);
+    }
+
     public List<DeviceBean> getHomeDeviceList(long homeId) {
         HomeBean home = getHomeBean(homeId);
         return home == null ? new ArrayList<DeviceBean>() : new ArrayList<>(home.getDeviceList());

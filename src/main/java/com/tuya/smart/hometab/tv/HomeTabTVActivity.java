@@ -22,7 +22,7 @@ public class HomeTabTVActivity extends FamilyHomeActivity {
         // The service must be registered, because its fragment is used below without a null check.
         tvLauncherService = (AbsTvLauncherService) ServiceLocator.getInstance().getService(AbsTvLauncherService.class.getName());
         Fragment launcherFragment = tvLauncherService.getLauncherFragment();
-        getSupportFragmentManager().a().b(R.id.root_layout, launcherFragment, "launcher_fragment").c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.root_layout, launcherFragment, "launcher_fragment").commit();
     }
 
     @Override

@@ -29,7 +29,7 @@ public class WebTvActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.homepage_webview_activity);
-        getSupportActionBar().b();
+        getSupportActionBar().hide();
 
         TvWebFragment tvWebFragment = new TvWebFragment();
         Bundle bundle = new Bundle();
@@ -37,9 +37,9 @@ public class WebTvActivity extends AppCompatActivity {
         bundle.putString("Title", getIntent().getStringExtra("title"));
         bundle.putString("Uri", getIntent().getStringExtra("url"));
         tvWebFragment.setArguments(bundle);
-        getSupportFragmentManager().a()
-                .b(R.id.root_view, tvWebFragment)
-                .d();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.root_view, tvWebFragment)
+                .commitAllowingStateLoss();
     }
 
     @Override

@@ -29,7 +29,7 @@ import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import java.util.List;
 
 import unnamed.CommonConfigStore;
-import unnamed.FamilChangedEvent;
+import unnamed.FamilyChangedEvent;
 import unnamed.FamilyItem;
 import unnamed.FamilyListEvent;
 import unnamed.FamilySelectedEvent;
@@ -288,7 +288,7 @@ public class SettingsFragment extends LeanbackSettingsFragment implements Dialog
                         long longExtra = preference.getIntent().getLongExtra("id", -1);
                         switchFamily(longExtra);
                         // Posted after every click, whether or not switchFamily changed anything.
-                        TuyaSmartSdk.getEventBus().post(new FamilChangedEvent());
+                        TuyaSmartSdk.getEventBus().post(new FamilyChangedEvent());
                         return true;
                     }
                 });

@@ -1,0 +1,34 @@
+package com.tuya.smart.commonbiz.api.family;
+
+import com.tuya.smart.home.sdk.bean.HomeBean;
+
+import java.util.List;
+
+/**
+ * OnFamilyChangeExObserver with every callback empty.
+ */
+public abstract class OnFamilyChangeExObserver2 implements OnFamilyChangeExObserver {
+    @Override
+    public void onFamilyShift(long homeId, String homeName) {
+    }
+
+    @Override
+    public void a(boolean isNew) {
+    }
+
+    @Override
+    public void a(List<HomeBean> allHomeList, HomeBean newCurrent) {
+    }
+
+    @Override
+    public void a(long targetId, String targetName, boolean isNew) {
+    }
+
+    @Override
+    public void a() {
+    }
+
+    @Override
+    public void a(String targetName) {
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The log-out dialog service.
+ */
+public abstract class AbsPersonLogoutService extends BaseService {
+}

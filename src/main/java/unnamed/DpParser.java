@@ -1,0 +1,193 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.alibaba.fastjson.JSONObject;
+import com.tuya.smart.android.common.utils.L;
+import com.tuya.smart.android.device.bean.SchemaBean;
+import com.tuya.smart.commonbiz.bean.IClientParseBean;
+import com.tuya.smart.commonbiz.bean.IDpParseBean;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.homepage.view.bean.HomeItemUIBean;
+import com.tuya.smart.sdk.api.IResultCallback;
+import com.tuya.smart.sdk.api.ITuyaDevice;
+import com.tuya.smart.sdk.api.ITuyaGroup;
+import com.tuya.smart.sdk.bean.DeviceBean;
+import com.tuya.smart.sdk.bean.GroupBean;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Turns a home item id into its parsed DPs (from the device's schema and current values) and
+ * publishes DPs to the device or group. The home page calls parseClient / sendDp / parseDp, the
+ * control screen getClientParseBean / publishDps / getGroupData: the same work.
+ */
+public class DpParser {
+    private static final String TAG = "DpParser";
+    private Context context;
+    private final List<Object> handles = new ArrayList<>();
+
+    public DpParser(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * The switch DP of a device: the first bool DP whose code starts with "switch".
+     */
+    public static SchemaBean findSwitchDp(DeviceBean device) {
+        for (SchemaBean schema : device.getSchemaMap().values()) {
+            if ("bool".equals(schema.getType()) && schema.getCode() != null && schema.getCode().startsWith("switch")) {
+                return schema;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The device whose schema describes the item: the device itself, or a group's first device.
+     */
+    static DeviceBean schemaDevice(String uiId) {
+        if (HomeItemUIBean.isDevice(uiId)) {
+            return TuyaHomeSdk.getDataInstance().getDeviceBean(uiId.substring(4));
+        }
+        GroupBean group = groupOf(uiId);
+        if (group != null && !group.getDevIds().isEmpty()) {
+            return TuyaHomeSdk.getDataInstance().getDeviceBean(group.getDevIds().get(0));
+        }
+        return null;
+    }
+
+    static GroupBean groupOf(String uiId) {
+        return HomeItemUIBean.isGroup(uiId) ? TuyaHomeSdk.getDataInstance().getGroupBean(Long.parseLong(uiId.substring(4))) : null;
+    }
+
+    public IClientParseBean parseClient(String uiId) {
+        final DeviceBean device = schemaDevice(uiId);
+        if (device == null) {
+            return null;
+        }
+        GroupBean group = groupOf(uiId);
+        final Map<String, Object> values = group != null ? group.getDps() : device.getDps();
+        final List<DpBean> dps = new ArrayList<>();
+        for (SchemaBean schema : device.getSchemaMap().values()) {
+            dps.add(new DpBean(schema, values.get(schema.getId())));
+        }
+        final SchemaBean switchDp = findSwitchDp(device);
+        return new IClientParseBean() {
+            @Override
+            public IDpParseBean getSwitchDpParseBean() {
+                for (DpBean dp : dps) {
+                    if (switchDp != null && dp.schema == switchDp) {
+                        return dp;
+                    }
+                }
+                return null;
+            }
+
+            @Override
+            public List<? extends IDpParseBean> getDpParseBeanList() {
+                return dps;
+            }
+        };
+    }
+
+    public IClientParseBean getClientParseBean(String uiId) {
+        return parseClient(uiId);
+    }
+
+    /**
+     * Publishes the dps to the item's device or group. Returns 0 when sent, -1 for an unknown
+     * item (-2 would be an environment mismatch, which one cloud can't have).
+     */
+    public int sendDp(String uiId, String dps) {
+        IResultCallback callback = new IResultCallback() {
+            @Override
+            public void onError(String code, String error) {
+                L.e(TAG, "publish failed " + code + " " + error);
+            }
+
+            @Override
+            public void onSuccess() {
+                L.d(TAG, "published");
+            }
+        };
+        if (HomeItemUIBean.isDevice(uiId)) {
+            ITuyaDevice device = TuyaHomeSdk.newDeviceInstance(uiId.substring(4));
+            handles.add(device);
+            device.publishDps(dps, callback);
+            return 0;
+        }
+        if (HomeItemUIBean.isGroup(uiId)) {
+            ITuyaGroup group = TuyaHomeSdk.newGroupInstance(Long.parseLong(uiId.substring(4)));
+            handles.add(group);
+            group.publishDps(dps, callback);
+            return 0;
+        }
+        return -1;
+    }
+
+    public int publishDps(String uiId, String dps) {
+        return sendDp(uiId, dps);
+    }
+
+    /**
+     * The group a DpSettingTask publishes to, or -1.
+     */
+    public Long parseDp(String uiId) {
+        GroupBean group = groupOf(uiId);
+        return group == null ? -1L : group.getId();
+    }
+
+    public Long getGroupData(String uiId) {
+        return parseDp(uiId);
+    }
+
+    public void onDestroy() {
+        for (Object handle : handles) {
+            if (handle instanceof ITuyaDevice) {
+                ((ITuyaDevice) handle).onDestroy();
+            } else {
+                ((ITuyaGroup) handle).onDestroy();
+            }
+        }
+        handles.clear();
+        context = null;
+    }
+
+    static class DpBean implements IDpParseBean {
+        final SchemaBean schema;
+        final Object value;
+
+        DpBean(SchemaBean schema, Object value) {
+            this.schema = schema;
+            this.value = value;
+        }
+
+        @Override
+        public String getDpId() {
+            return schema.getId();
+        }
+
+        @Override
+        public String getType() {
+            return schema.getType();
+        }
+
+        public Object getValue() {
+            return value;
+        }
+
+        @Override
+        public String getDps() {
+            JSONObject dps = new JSONObject();
+            if ("bool".equals(schema.getType())) {
+                dps.put(schema.getId(), !Boolean.TRUE.equals(value));
+            } else {
+                dps.put(schema.getId(), value);
+            }
+            return dps.toJSONString();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Bus event: the user picked another family.
+ */
+public class FamilyChangedEvent {
+}

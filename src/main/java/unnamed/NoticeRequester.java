@@ -1,0 +1,14 @@
+package unnamed;
+
+import com.tuya.smart.android.network.Business;
+import com.tuya.smart.homepage.bean.NoticeMsgBean;
+
+/**
+ * Asks the cloud for the home page notice.
+ */
+public class NoticeRequester extends Business {
+
+    public void request(ResultListener<NoticeMsgBean> listener) {
+        answerOffline("tuya.m.home.notice.get", listener);
+    }
+}

@@ -1,0 +1,74 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.tuya.smart.homepage.bean.NoticeMsgBean;
+import com.tuya.smart.homepage.presenter.IRouterPresenter;
+
+/**
+ * Home page navigation: the TV app has no pages for these targets, so each is logged.
+ */
+public class RouterPresenterImpl implements IRouterPresenter {
+    private static final String TAG = "RouterPresenter";
+    private final Activity activity;
+
+    public RouterPresenterImpl(Activity activity) {
+        this.activity = activity;
+    }
+
+    private void log(String target) {
+        Logger.i(TAG, "no page for " + target + " from " + activity.getLocalClassName());
+    }
+
+    @Override
+    public void a() {
+        log("add home");
+    }
+
+    @Override
+    public void a(boolean isNew) {
+        log("family " + (isNew ? "created" : "joined"));
+    }
+
+    @Override
+    public void a(long homeId) {
+        log("home " + homeId);
+    }
+
+    @Override
+    public void a(NoticeMsgBean notice) {
+        if (notice != null) {
+            ToastUtil.showToast(activity, notice.getContent());
+        }
+    }
+
+    @Override
+    public void b() {
+        log("manage");
+    }
+
+    @Override
+    public void b(long homeId) {
+        log("add device");
+    }
+
+    @Override
+    public void c() {
+        log("room sort");
+    }
+
+    @Override
+    public void d() {
+        log("add room");
+    }
+
+    @Override
+    public void e() {
+        log("home setting");
+    }
+
+    @Override
+    public void f() {
+        log("home manage");
+    }
+}
