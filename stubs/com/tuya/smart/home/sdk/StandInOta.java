@@ -1,7 +1,7 @@
 // Stand-in for the device SDK's firmware upgrade (OTA) of one device. A device's firmware entries are
-// the "firmware" list of that device in the stand-in data (type, currentVersion, version, desc,
-// lastUpgradeTime, firmwareDeployTime; an entry whose version differs from its currentVersion is
-// upgradable); a device without one has a single up-to-date main module. startOta runs the device's
+// the "firmware" of that device in the stand-in data, one entry or a list of them (type, currentVersion,
+// newVersion, desc, lastUpgradeTime, firmwareDeployTime; an entry whose newVersion differs from its
+// currentVersion is upgradable); a device without one has a single up-to-date main module. startOta runs the device's
 // upgrade: progress up to 100, then the installation, then the entries move to the new version; it
 // fails when the device is offline. The upgrade belongs to the device: every open handle of that
 // device hears it, and it goes on when a handle is destroyed. Every callback is posted to the main
@@ -125,7 +125,7 @@ public class StandInOta implements ITuyaOta {
         synchronized (cloud) {
             upgrading.remove(devId);
             if (success) {
-                entry.put("currentVersion", entry.getString("version"));
+                entry.put("currentVersion", entry.getString("newVersion"));
                 entry.put("lastUpgradeTime", System.currentTimeMillis() / 1000);
             }
             entry.remove("upgradeStatus");
@@ -172,7 +172,11 @@ public class StandInOta implements ITuyaOta {
             for (int d = 0; devices != null && d < devices.size(); d++) {
                 JSONObject device = devices.getJSONObject(d);
                 if (devId.equals(device.getString("devId"))) {
-                    if (device.getJSONArray("firmware") == null) {
+                    if (device.get("firmware") instanceof JSONObject) {
+                        JSONArray list = new JSONArray();
+                        list.add(device.get("firmware"));
+                        device.put("firmware", list);
+                    } else if (device.get("firmware") == null) {
                         JSONObject main = new JSONObject();
                         main.put("type", 0);
                         main.put("currentVersion", device.containsKey("verSw") ? device.getString("verSw") : "1.0.0");
@@ -199,7 +203,7 @@ public class StandInOta implements ITuyaOta {
         if (entry.containsKey("upgradeStatus")) {
             return entry.getIntValue("upgradeStatus");
         }
-        String version = entry.getString("version");
+        String version = entry.getString("newVersion");
         return version != null && !version.equals(entry.getString("currentVersion")) ? 1 : 0;
     }
 
@@ -208,7 +212,7 @@ public class StandInOta implements ITuyaOta {
         bean.setType(entry.getIntValue("type"));
         bean.setUpgradeStatus(statusOf(entry));
         bean.setCurrentVersion(entry.getString("currentVersion"));
-        bean.setVersion(entry.containsKey("version") ? entry.getString("version") : entry.getString("currentVersion"));
+        bean.setVersion(entry.containsKey("newVersion") ? entry.getString("newVersion") : entry.getString("currentVersion"));
         bean.setDesc(entry.getString("desc"));
         bean.setLastUpgradeTime(entry.getLongValue("lastUpgradeTime"));
         bean.setFirmwareDeployTime(entry.getLongValue("firmwareDeployTime"));

@@ -1,13 +1,22 @@
 package com.tuya.smart.uispecs.component.util;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
 /**
- * The app's standard dialogs.
+ * One-button dialogs.
  */
 public class FamilyDialogUtils {
+
+    public interface ConfirmListener {
+        void onConfirmClick();
+    }
+
+    public static void a(Activity activity, String title, String message, final ConfirmListener listener) {
+        showConfirmDialog(activity, title, message, listener);
+    }
 
     /**
      * One-button dialog; OK calls the listener.
@@ -16,7 +25,6 @@ public class FamilyDialogUtils {
         new AlertDialog.Builder(context)
                 .setTitle(title)
                 .setMessage(message)
-                .setCancelable(false)
                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -26,9 +34,5 @@ public class FamilyDialogUtils {
                     }
                 })
                 .show();
-    }
-
-    public interface ConfirmListener {
-        void onConfirmClick();
     }
 }

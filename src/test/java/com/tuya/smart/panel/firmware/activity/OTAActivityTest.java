@@ -39,11 +39,11 @@ import unnamed.ProgressCache;
 public class OTAActivityTest {
 
     private static final String DATA = "{'user':{'uid':'u1'},'homes':[{'homeId':1,'name':'Home','devices':["
-            + "{'devId':'plug','name':'Plug','online':true,'firmware':[{'type':0,'currentVersion':'1.0.0','version':'1.2.0',"
+            + "{'devId':'plug','name':'Plug','online':true,'firmware':[{'type':0,'currentVersion':'1.0.0','newVersion':'1.2.0',"
             + "'desc':'Faster start','lastUpgradeTime':0,'firmwareDeployTime':1700000000}]},"
             + "{'devId':'lamp','name':'Lamp','online':true,'firmware':[{'type':0,'currentVersion':'2.0.0'}]},"
-            + "{'devId':'away','name':'Away','online':false,'firmware':[{'type':0,'currentVersion':'1.0.0','version':'1.1.0'}]},"
-            + "{'devId':'stuck','name':'Stuck','online':true,'firmware':[{'type':0,'currentVersion':'1.0.0','version':'1.1.0','upgradeStatus':2}]}"
+            + "{'devId':'away','name':'Away','online':false,'firmware':[{'type':0,'currentVersion':'1.0.0','newVersion':'1.1.0'}]},"
+            + "{'devId':'stuck','name':'Stuck','online':true,'firmware':[{'type':0,'currentVersion':'1.0.0','newVersion':'1.1.0','upgradeStatus':2}]}"
             + "]}]}";
 
     @Before
