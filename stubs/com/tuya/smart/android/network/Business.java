@@ -1,0 +1,79 @@
+// Stand-in for the maker's cloud request layer (com.tuya.smart.android.network.Business): a request is answered
+// by the in-memory cloud (CloudApi), its result converted to the asked type with fastjson, and the listener
+// called on the main looper after the call returns. onDestroy drops the answers still on their way.
+package com.tuya.smart.android.network;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSON;
+import com.tuya.smart.android.base.ApiParams;
+import com.tuya.smart.android.network.business.BusinessResult;
+import com.tuya.smart.android.network.http.BusinessResponse;
+
+import java.util.ArrayList;
+
+public class Business {
+
+    public interface ResultListener<T> {
+        void onFailure(BusinessResponse response, T result, String apiName);
+
+        void onSuccess(BusinessResponse response, T result, String apiName);
+    }
+
+    private volatile boolean destroyed;
+
+    protected <T> void asyncRequest(ApiParams params, Class<T> clazz, ResultListener<T> listener) {
+        BusinessResponse response = CloudApi.call(params);
+        T result = response.isSuccess() ? convert(response.getResult(), clazz) : null;
+        answer(response, result, listener);
+    }
+
+    protected <T> void asyncArrayList(ApiParams params, Class<T> clazz, ResultListener<ArrayList<T>> listener) {
+        BusinessResponse response = CloudApi.call(params);
+        ArrayList<T> result = null;
+        if (response.isSuccess() && response.getResult() != null) {
+            result = new ArrayList<>(JSON.parseArray(JSON.toJSONString(response.getResult()), clazz));
+        }
+        answer(response, result, listener);
+    }
+
+    protected <T> BusinessResult<T> syncRequest(ApiParams params, Class<T> clazz) {
+        BusinessResponse response = CloudApi.call(params);
+        return new BusinessResult<>(response.isSuccess() ? convert(response.getResult(), clazz) : null, response);
+    }
+
+    public void onDestroy() {
+        destroyed = true;
+    }
+
+    private <T> void answer(final BusinessResponse response, final T result, final ResultListener<T> listener) {
+        if (listener == null) {
+            return;
+        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (destroyed) {
+                    return;
+                }
+                if (response.isSuccess()) {
+                    listener.onSuccess(response, result, response.getApiName());
+                } else {
+                    listener.onFailure(response, result, response.getApiName());
+                }
+            }
+        });
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T convert(Object result, Class<T> clazz) {
+        if (result == null) {
+            return null;
+        }
+        if (clazz == String.class) {
+            return (T) (result instanceof String ? result : JSON.toJSONString(result));
+        }
+        return JSON.parseObject(JSON.toJSONString(result), clazz);
+    }
+}
