@@ -42,9 +42,9 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
 
             int left = parent.getPaddingLeft();
-            // Follows the child's bottom edge plus its bottom margin and the rounded ViewCompat.p
+            // Follows the child's bottom edge plus its bottom margin and the rounded translationY
             // value.
-            int top = view.getBottom() + params.bottomMargin + Math.round(ViewCompat.p(view));
+            int top = view.getBottom() + params.bottomMargin + Math.round(ViewCompat.getTranslationY(view));
             // Spans the parent's width inside its horizontal padding.
             int right = parent.getWidth() - parent.getPaddingRight();
             int bottom = top + dividerHeight;

@@ -1,0 +1,34 @@
+package unnamed;
+
+/**
+ * Event carrying a text, keyed by id; posted on the SDK bus by EventBusHelper.
+ */
+public class TextEvent {
+    private int type;
+    private String key;
+    private String value;
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+}
