@@ -1,7 +1,10 @@
 package unnamed;
 
 /**
- * Base of the services ServiceLocator hands out by class name.
+ * Base of every service that ServiceLocator hands out by its class name.
  */
 public abstract class BaseService {
+
+    public void onDestroy() {
+    }
 }

@@ -1,13 +1,15 @@
 package unnamed;
 
-import android.util.Log;
-
 import com.tuya.smart.android.common.utils.L;
 
 /**
- * Log calls under this name go to L.
+ * Another name of the logger: hands on to L.
  */
 public class LogUtil {
+
+    public static void log(String tag, String msg) {
+        L.i(tag, msg);
+    }
 
     public static void debug(String tag, String msg) {
         L.d(tag, msg);
@@ -18,6 +20,6 @@ public class LogUtil {
     }
 
     public static void error(String tag, String msg, Throwable t) {
-        L.e(tag, msg + "\n" + Log.getStackTraceString(t));
+        L.e(tag, msg, t);
     }
 }

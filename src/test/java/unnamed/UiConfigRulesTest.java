@@ -6,10 +6,11 @@ import static org.junit.Assert.assertFalse;
 import android.content.Context;
 import android.graphics.Color;
 
-import com.alibaba.fastjson.JSON;
-import com.tuya.smart.android.tangram.api.TuyaConfig;
+import com.tuya.smart.home.sdk.StandInCloud;
 import com.tuya.smart.tuyatangramapi.TangramApiService;
+import com.tuya.smart.tuyatangramapi.TangramApiServiceImpl;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,8 +24,12 @@ public class UiConfigRulesTest {
 
     @Before
     public void setUp() {
-        ServiceLocator.getInstance().registerService(TangramApiService.class.getName(), new TangramApiService() {
-        });
+        ServiceLocator.getInstance().register(TangramApiService.class.getName(), TangramApiServiceImpl.class.getName());
+    }
+
+    @After
+    public void tearDown() {
+        StandInCloud.reset();
     }
 
     private int selectedColor() {
@@ -35,18 +40,18 @@ public class UiConfigRulesTest {
 
     @Test
     public void tabColourComesFromTheOemOrFallsBack() {
-        TuyaConfig.load(JSON.parseObject("{\"config\":{\"oem:config\":{\"tab_selected_color\":\"#FF0000\"}}}"));
+        StandInCloud.get().load("{\"config\":{\"oem:config\":{\"tab_selected_color\":\"#FF0000\"}}}");
         assertEquals(Color.RED, selectedColor());
-        TuyaConfig.load(JSON.parseObject("{\"config\":{\"oem:config\":{\"tab_selected_color\":\"red-ish\"}}}"));
+        StandInCloud.get().load("{\"config\":{\"oem:config\":{\"tab_selected_color\":\"red-ish\"}}}");
         assertEquals(Color.BLUE, selectedColor());
-        TuyaConfig.load(JSON.parseObject("{}"));
+        StandInCloud.get().load("{}");
         assertEquals(Color.BLUE, selectedColor());
     }
 
     @Test
     public void oemAndSdkConfigAnswerTheDefault() {
-        TuyaConfig.load(JSON.parseObject("{\"config\":{\"oem:config\":{\"brand\":\"Acme\"},"
-                + "\"stencil:sdkconfig\":{\"retries\":3,\"lan\":false}}}"));
+        StandInCloud.get().load("{\"config\":{\"oem:config\":{\"brand\":\"Acme\"},"
+                + "\"stencil:sdkconfig\":{\"retries\":3,\"lan\":false}}}");
         assertEquals("Acme", TangramHelper.getOemConfig("brand", "none"));
         assertEquals("none", TangramHelper.getOemConfig("logo", "none"));
         StencilHomeSdkConfig sdkConfig = new StencilHomeSdkConfig();

@@ -8,7 +8,7 @@ import unnamed.BaseService;
 
 public abstract class TangramApiService extends BaseService {
 
-    public TuyaConfig path(String path) {
+    public TuyaConfig.Node path(String path) {
         return TuyaConfig.path(path);
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the maker's base SDK (com.tuya.smart.android.base.TuyaSmartSdk): holds the Application and the
-// one event bus (EventBus 2) that TuyaSdk.getEventBus() shares.
+// Stand-in for the maker's base SDK: keeps the application and the one event bus of the app
+// (TuyaSdk.getEventBus() is the same bus).
 package com.tuya.smart.android.base;
 
 import android.app.Application;
@@ -7,7 +7,6 @@ import android.app.Application;
 import de.greenrobot.event.EventBus;
 
 public class TuyaSmartSdk {
-
     private static Application application;
 
     public static void init(Application app) {

@@ -14,14 +14,13 @@ import com.tuya.smart.android.network.http.BusinessResponse;
 import java.util.ArrayList;
 
 public class Business {
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     public interface ResultListener<T> {
-        void onFailure(BusinessResponse response, T result, String apiName);
+        void onFailure(BusinessResponse bizResponse, T bizResult, String apiName);
 
-        void onSuccess(BusinessResponse response, T result, String apiName);
+        void onSuccess(BusinessResponse bizResponse, T bizResult, String apiName);
     }
-
-    private volatile boolean destroyed;
 
     protected <T> void asyncRequest(ApiParams params, Class<T> clazz, ResultListener<T> listener) {
         BusinessResponse response = CloudApi.call(params);
@@ -43,20 +42,26 @@ public class Business {
         return new BusinessResult<>(response.isSuccess() ? convert(response.getResult(), clazz) : null, response);
     }
 
+    protected <T> void answerOffline(final String apiName, final ResultListener<T> listener) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onFailure(new BusinessResponse("NETWORK_UNAVAILABLE", "no cloud"), null, apiName);
+            }
+        });
+    }
+
     public void onDestroy() {
-        destroyed = true;
+        handler.removeCallbacksAndMessages(null);
     }
 
     private <T> void answer(final BusinessResponse response, final T result, final ResultListener<T> listener) {
         if (listener == null) {
             return;
         }
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        handler.post(new Runnable() {
             @Override
             public void run() {
-                if (destroyed) {
-                    return;
-                }
                 if (response.isSuccess()) {
                     listener.onSuccess(response, result, response.getApiName());
                 } else {

@@ -1,9 +1,7 @@
-// Stand-in for the maker's cloud SDK config hook (com.tuya.smart.android.network.api.IHomeSdkConfig): the
-// host's answers to the SDK's config lookups.
+// Stand-in for the maker's network SDK config hook.
 package com.tuya.smart.android.network.api;
 
 public interface IHomeSdkConfig {
-
     String valueString(String key, String defaultValue);
 
     boolean valueBoolean(String key, boolean defaultValue);

@@ -10,6 +10,10 @@ public class BusinessResponse {
     private final String errorCode;
     private final String errorMsg;
 
+    public BusinessResponse(String errorCode, String errorMsg) {
+        this(false, null, null, errorCode, errorMsg);
+    }
+
     private BusinessResponse(boolean success, String apiName, Object result, String errorCode, String errorMsg) {
         this.success = success;
         this.apiName = apiName;
