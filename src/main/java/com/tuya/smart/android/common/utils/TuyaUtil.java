@@ -1,0 +1,32 @@
+package com.tuya.smart.android.common.utils;
+
+import android.app.ActivityManager;
+import android.content.Context;
+
+import java.util.List;
+
+public class TuyaUtil {
+    private static boolean mqttBackgroundConnectEnable = true;
+
+    /** Whether MQTT may connect while the app is in the background. */
+    public static boolean isMqttBackgroundConnectEnable() {
+        return mqttBackgroundConnectEnable;
+    }
+
+    public static void setMqttBackgroundConnectEnable(boolean enable) {
+        mqttBackgroundConnectEnable = enable;
+    }
+
+    public static boolean isAppForeground(Context context) {
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
+        if (processes != null) {
+            for (ActivityManager.RunningAppProcessInfo process : processes) {
+                if (process.processName.equals(context.getPackageName())) {
+                    return process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+                }
+            }
+        }
+        return false;
+    }
+}
