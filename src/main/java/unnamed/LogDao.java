@@ -204,7 +204,7 @@ public class LogDao {
         // The type column is written by toContentValues but never read back here.
         item.setId((long) cursor.getInt(cursor.getColumnIndex("id")));
         item.setEventId(cursor.getString(cursor.getColumnIndex("eventId")));
-        item.setT(cursor.getInt(cursor.getColumnIndex("timestamp")));
+        item.setT(cursor.getLong(cursor.getColumnIndex("timestamp")));
         item.setLog(cursor.getString(cursor.getColumnIndex("log")));
         item.setCreateId(cursor.getString(cursor.getColumnIndex("createId")));
         return item;

@@ -202,7 +202,7 @@ public class TemporaryLogDao {
         LogBean item = new LogBean();
         item.setId((long) cursor.getInt(cursor.getColumnIndex("id")));
         item.setEventId(cursor.getString(cursor.getColumnIndex("eventId")));
-        item.setT(cursor.getInt(cursor.getColumnIndex("timestamp")));
+        item.setT(cursor.getLong(cursor.getColumnIndex("timestamp")));
         item.setLog(cursor.getString(cursor.getColumnIndex("log")));
         item.setCreateId(cursor.getString(cursor.getColumnIndex("createId")));
         // Only this table has repeatKey. It must be read back so that popped rows keep it.
