@@ -4,15 +4,11 @@ import android.app.Application;
 import android.content.Context;
 
 /**
- * Holds the Application and hands service look-ups to the ServiceLocator.
+ * Holds the application and the runtime config; every service getter is the ServiceLocator.
  */
 public class AppContextProvider {
-    private static final AppContextProvider INSTANCE = new AppContextProvider();
     private static Application application;
-
-    public static AppContextProvider getInstance() {
-        return INSTANCE;
-    }
+    private static AppConfig config = new AppConfig();
 
     public static void setApplication(Application app) {
         application = app;
@@ -26,7 +22,35 @@ public class AppContextProvider {
         return application;
     }
 
-    public static Object getService(String className) {
-        return ServiceLocator.getInstance().getService(className);
+    public static Context getAppContext() {
+        return application;
+    }
+
+    public static Object getService(String serviceName) {
+        return ServiceLocator.getInstance().getService(serviceName);
+    }
+
+    public static ServiceLocator getInstance() {
+        return ServiceLocator.getInstance();
+    }
+
+    public static ServiceLocator getServiceLocator() {
+        return ServiceLocator.getInstance();
+    }
+
+    public static ServiceLocator getServiceManager() {
+        return ServiceLocator.getInstance();
+    }
+
+    public static ServiceLocator getManager() {
+        return ServiceLocator.getInstance();
+    }
+
+    public static AppConfig getConfig() {
+        return config;
+    }
+
+    static void setConfig(AppConfig appConfig) {
+        config = appConfig;
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Base of the services kept by the ServiceLocator.
+ * Base of every service that ServiceLocator hands out by its class name.
  */
 public abstract class BaseService {
 

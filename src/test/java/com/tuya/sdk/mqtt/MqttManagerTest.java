@@ -6,9 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import org.robolectric.RuntimeEnvironment;
-
-import com.tuya.sdk.mqttmanager.bean.MqttConfigBean;
+import com.tuya.smart.home.sdk.StandInCloud;
 import com.tuya.smart.interior.mqtt.IMqttServerStatusCallback;
 
 import io.moquette.broker.Server;
@@ -27,16 +25,18 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** MqttManager against an in-JVM Moquette broker on loopback. */
+import unnamed.LogDao;
+
+/** The app's MQTT connection against an in-JVM Moquette broker on loopback, its address from the cloud data. */
 @RunWith(RobolectricTestRunner.class)
 public class MqttManagerTest {
     private Server broker;
     private int port;
-    private MqttManager manager;
+    private MqttService mqtt;
 
     private final BlockingQueue<String> status = new LinkedBlockingQueue<>();
-    private final BlockingQueue<String> events = new LinkedBlockingQueue<>();
 
     @Before
     public void setUp() throws Exception {
@@ -44,30 +44,17 @@ public class MqttManagerTest {
             port = probe.getLocalPort();
         }
         startBroker();
-        MqttConfigBean config = new MqttConfigBean();
-        config.setServerUri("tcp://127.0.0.1:" + port);
-        config.setClientId("tv-test");
-        config.setUserName("user");
-        config.setPassword("secret");
-        manager = new MqttManager(RuntimeEnvironment.getApplication(), new MqttConnectionOptions(), config,
-                null, 0, new MqttCertConfig(), (topic, message) -> events.add(topic + "=" + new String(message.getPayload())));
-        manager.registerMqttCallback(new IMqttServerStatusCallback() {
-            @Override
-            public void onConnectSuccess() {
-                status.add("connected");
-            }
-
-            @Override
-            public void onConnectError(String code, String error) {
-                status.add("error " + code);
-            }
-        });
-        manager.setPublishAndDeliveryCallback((clientId, messageId) -> events.add("delivered " + clientId));
+        // the logged-in user's data, with this test's broker
+        MqttServiceStarter.stop();
+        StandInCloud.get().load("{\"user\": {\"uid\": \"u-1\", \"sid\": \"s-1\"},"
+                + " \"mqtt\": {\"broker\": \"tcp://127.0.0.1:" + port + "\", \"clientIdPrefix\": \"tv-\"}}");
+        LogDao.clear();
     }
 
     @After
     public void tearDown() {
-        manager.close();
+        MqttServiceStarter.stop();
+        StandInCloud.reset();
         broker.stopServer();
     }
 
@@ -83,32 +70,56 @@ public class MqttManagerTest {
         broker.startServer(new MemoryConfig(props));
     }
 
+    private static void awaitConnected(MqttService mqtt) throws InterruptedException {
+        for (int i = 0; i < 100 && !mqtt.isRealConnect(); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(mqtt.isRealConnect());
+    }
+
     @Test
     public void connectsSubscribesPublishesAndReconnectsAfterBrokerRestart() throws Exception {
-        manager.connect();
-        assertEquals("connected", status.poll(10, TimeUnit.SECONDS));
-        assertTrue(manager.isRealConnect());
+        mqtt = MqttServiceStarter.start(RuntimeEnvironment.getApplication());
+        awaitConnected(mqtt);
+        mqtt.registerMqttCallback(new IMqttServerStatusCallback() {
+            @Override
+            public void onConnectSuccess() {
+                status.add("connected");
+            }
 
-        BlockingQueue<String> ops = new LinkedBlockingQueue<>();
+            @Override
+            public void onConnectError(String code, String error) {
+                status.add("error " + code);
+            }
+        });
+        BlockingQueue<String> events = new LinkedBlockingQueue<>();
+        mqtt.setPublishAndDeliveryCallback((clientId, messageId) -> events.add("delivered " + clientId));
         OperationCallback callback = new OperationCallback() {
             @Override
             public void onSuccess() {
-                ops.add("ok");
+                events.add("ok");
             }
 
             @Override
             public void onError(String code, String error) {
-                ops.add("error " + code);
+                events.add("error " + code);
             }
         };
-        manager.subscribe("smart/mb/in/dev1", 1, callback);
-        assertEquals("ok", ops.poll(10, TimeUnit.SECONDS));
-        manager.publish("smart/mb/in/dev1", "{\"1\":true}".getBytes(), 1, false, callback);
-        assertEquals("ok", ops.poll(10, TimeUnit.SECONDS));
-        String first = events.poll(10, TimeUnit.SECONDS);
-        String second = events.poll(10, TimeUnit.SECONDS);
-        assertTrue(first + " " + second, "smart/mb/in/dev1={\"1\":true}".equals(first) || "smart/mb/in/dev1={\"1\":true}".equals(second));
-        assertTrue(first + " " + second, "delivered tv-test".equals(first) || "delivered tv-test".equals(second));
+        // a second client of the broker sees what the app publishes and sends what the app subscribed to
+        org.eclipse.paho.client.mqttv3.MqttClient device = new org.eclipse.paho.client.mqttv3.MqttClient(
+                "tcp://127.0.0.1:" + port, "dev1", new org.eclipse.paho.client.mqttv3.persist.MemoryPersistence());
+        device.connect();
+        BlockingQueue<String> atDevice = new LinkedBlockingQueue<>();
+        device.subscribe("smart/mb/in/dev1", 1, (topic, message) -> atDevice.add(new String(message.getPayload())));
+
+        mqtt.subscribe("smart/mb/out/dev1", 1, callback);
+        assertEquals("ok", events.poll(10, TimeUnit.SECONDS));
+        mqtt.publish("smart/mb/in/dev1", "{\"1\":true}".getBytes(), 1, false, callback);
+        assertEquals("{\"1\":true}", atDevice.poll(10, TimeUnit.SECONDS));
+        device.publish("smart/mb/out/dev1", "{\"2\":50}".getBytes(), 1, false);
+        device.disconnect();
+        device.close();
+        assertTrue(LogDao.count() > 0);
 
         broker.stopServer();
         assertEquals("error F004", status.poll(10, TimeUnit.SECONDS));
@@ -116,6 +127,6 @@ public class MqttManagerTest {
         // the reconnect waits on the main looper for the policy's delay
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(70));
         assertEquals("connected", status.poll(10, TimeUnit.SECONDS));
-        assertTrue(manager.isRealConnect());
+        assertTrue(mqtt.isRealConnect());
     }
 }

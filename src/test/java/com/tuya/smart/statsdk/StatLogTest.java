@@ -3,14 +3,12 @@ package com.tuya.smart.statsdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.tuya.smart.encrypteddb.bean.LogBean;
-import com.tuya.smart.sdk.TuyaSdk;
-import com.tuya.smart.statapi.StatService;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -20,11 +18,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import unnamed.AppContextProvider;
 import unnamed.LogDao;
-import unnamed.ServiceLocator;
 import unnamed.StatBusiness;
 import unnamed.StatManager;
 import unnamed.StatUtils;
@@ -36,13 +31,21 @@ public class StatLogTest {
 
     @Before
     public void setUp() {
-        Application app = RuntimeEnvironment.getApplication();
-        AppContextProvider.setApplication(app);
-        TuyaSdk.init(app);
-        ServiceLocator.getInstance().registerService(StatService.class.getName(), new StatServiceImpl());
-        StatManager.getInstance().init(app);
+        // the Application has started the stat SDK
         LogDao.clear();
         StatBusiness.RECEIVED.clear();
+    }
+
+    /** The rows of these events (the app's own MQTT logs may share the table). */
+    private static List<JSONObject> rows(String tagPrefix) {
+        List<JSONObject> rows = new ArrayList<>();
+        for (LogBean bean : LogDao.queryPage(0, 1000)) {
+            JSONObject row = JSON.parseObject(bean.getLog());
+            if (row.getString("eventTag").startsWith(tagPrefix)) {
+                rows.add(row);
+            }
+        }
+        return rows;
     }
 
     @Test
@@ -50,19 +53,25 @@ public class StatLogTest {
         StatUtils.sendEvent("ev-1");
         StatUtils.sendEvent("ev-2");
         StatUtils.sendEvent("ev-3");
-        assertEquals(3, LogDao.count());
+        assertEquals(3, rows("ev-").size());
+        assertTrue(LogDao.count() >= 3);
 
+        List<LogBean> all = LogDao.queryPage(0, 1000);
         List<LogBean> page = LogDao.queryPage(1, 2);
         assertEquals(2, page.size());
-        JSONObject second = JSON.parseObject(page.get(0).getLog());
-        assertEquals("ev-2", second.getString("eventTag"));
+        assertEquals(all.get(1).getId(), page.get(0).getId());
+        assertEquals(all.get(2).getId(), page.get(1).getId());
         // millisecond times survive the round trip through the table
-        assertEquals(second.getLongValue("time"), page.get(0).getT());
+        assertEquals(JSON.parseObject(page.get(0).getLog()).getLongValue("time"), page.get(0).getT());
         assertTrue(page.get(0).getT() > Integer.MAX_VALUE);
 
         StatManager.getInstance().reportEventSync("ev-4", "Event", null);
-        assertEquals(0, LogDao.count());
-        assertEquals(4, StatBusiness.RECEIVED.size());
+        assertEquals(0, rows("ev-").size());
+        int uploaded = 0;
+        for (Object event : StatBusiness.RECEIVED) {
+            uploaded += ((JSONObject) event).getString("eventTag").startsWith("ev-") ? 1 : 0;
+        }
+        assertEquals(4, uploaded);
     }
 
     @Test
@@ -76,12 +85,12 @@ public class StatLogTest {
                     });
             if (i < 3) {
                 assertEquals(i, TemporaryLogDao.countByRepeatKey("dev1"));
-                assertEquals(0, LogDao.count());
+                assertEquals(0, rows("dp-report").size());
             }
         }
         assertEquals(0, TemporaryLogDao.countByRepeatKey("dev1"));
-        List<LogBean> logs = LogDao.queryPage(0, 10);
-        assertEquals(1, logs.size());
-        assertEquals(3, JSON.parseObject(logs.get(0).getLog()).getJSONObject("data").getIntValue("count"));
+        List<JSONObject> reported = rows("dp-report");
+        assertEquals(1, reported.size());
+        assertEquals(3, reported.get(0).getJSONObject("data").getIntValue("count"));
     }
 }

@@ -1,22 +1,21 @@
 package com.tuya.smart.android.common.utils;
 
 import android.content.Context;
-import android.provider.Settings;
-import android.text.TextUtils;
+import android.content.SharedPreferences;
 
 import java.util.UUID;
 
+/**
+ * A stable id of this device: made once and kept in the app's preferences.
+ */
 public class PhoneUtil {
 
-    /** ANDROID_ID, or when the device has none a random id kept in the app's preferences. */
-    public static String getDeviceID(Context context) {
-        String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        if (TextUtils.isEmpty(id)) {
-            id = context.getSharedPreferences("device", 0).getString("device_id", null);
-            if (id == null) {
-                id = UUID.randomUUID().toString();
-                context.getSharedPreferences("device", 0).edit().putString("device_id", id).apply();
-            }
+    public static synchronized String getDeviceID(Context context) {
+        SharedPreferences prefs = context.getSharedPreferences("device_info", Context.MODE_PRIVATE);
+        String id = prefs.getString("device_id", null);
+        if (id == null) {
+            id = UUID.randomUUID().toString();
+            prefs.edit().putString("device_id", id).apply();
         }
         return id;
     }

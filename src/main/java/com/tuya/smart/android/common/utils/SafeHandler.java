@@ -2,25 +2,32 @@ package com.tuya.smart.android.common.utils;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.os.Message;
 
 /**
- * A Handler that can be destroyed: after destroy() its pending messages are gone and new ones are ignored.
+ * A handler on the main looper whose callback is dropped on destroy, so late messages go nowhere.
  */
 public class SafeHandler extends Handler {
-    private volatile boolean destroyed;
+    private Handler.Callback callback;
+
+    public SafeHandler(Handler.Callback callback) {
+        super(Looper.getMainLooper());
+        this.callback = callback;
+    }
 
     public SafeHandler(Looper looper, Handler.Callback callback) {
-        super(looper, callback);
+        super(looper);
+        this.callback = callback;
     }
 
     @Override
-    public boolean sendMessageAtTime(Message msg, long uptimeMillis) {
-        return !destroyed && super.sendMessageAtTime(msg, uptimeMillis);
+    public void handleMessage(android.os.Message msg) {
+        if (callback != null) {
+            callback.handleMessage(msg);
+        }
     }
 
     public void destroy() {
-        destroyed = true;
         removeCallbacksAndMessages(null);
+        callback = null;
     }
 }

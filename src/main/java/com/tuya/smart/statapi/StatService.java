@@ -1,13 +1,15 @@
-// Stand-in for the SDK's StatService API: the app's statistics events by id.
 package com.tuya.smart.statapi;
 
 import java.util.Map;
 
 import unnamed.BaseService;
 
+/**
+ * Statistics events by id.
+ */
 public abstract class StatService extends BaseService {
 
     public abstract void event(String eventId);
 
-    public abstract void event(String eventId, Map<String, String> params);
+    public abstract void event(String eventId, Map<String, String> values);
 }

@@ -1,6 +1,5 @@
-package com.tuya.smart.statsdk;
+package com.tuya.smart.statapi;
 
-import com.tuya.smart.statapi.StatService;
 
 import java.util.Map;
 
