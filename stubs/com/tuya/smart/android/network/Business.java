@@ -39,7 +39,7 @@ public class Business {
 
     protected <T> BusinessResult<T> syncRequest(ApiParams params, Class<T> clazz) {
         BusinessResponse response = CloudApi.call(params);
-        return new BusinessResult<>(response.isSuccess() ? convert(response.getResult(), clazz) : null, response);
+        return new BusinessResult<>(response.isSuccess() ? convert(response.getResult(), clazz) : null, response.getErrorCode());
     }
 
     protected <T> void answerOffline(final String apiName, final ResultListener<T> listener) {

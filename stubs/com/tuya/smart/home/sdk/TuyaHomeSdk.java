@@ -2,8 +2,11 @@
 // in-memory StandInCloud.
 package com.tuya.smart.home.sdk;
 
+import com.alibaba.fastjson.JSONObject;
+import com.tuya.sdk.mqttmanager.bean.MqttConfigBean;
 import com.tuya.smart.android.user.api.INeedLoginWithTypeListener;
 import com.tuya.smart.android.user.bean.LoginOutBean;
+import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.home.sdk.api.TuyaDataManager;
 import com.tuya.smart.home.sdk.api.TuyaUserManager;
 import com.tuya.smart.sdk.api.IDevListener;
@@ -23,6 +26,24 @@ public class TuyaHomeSdk {
 
     public static TuyaDataManager getDataInstance() {
         return DATA;
+    }
+
+    /**
+     * The MQTT connection of the logged-in user: the data's "mqtt" broker, the user's uid as login and client id
+     * (after the data's prefix), the session id as password. Null without a user.
+     */
+    public static MqttConfigBean getMqttConfig() {
+        User user = StandInCloud.get().getUser();
+        JSONObject mqtt = StandInCloud.get().getRaw().getJSONObject("mqtt");
+        if (user == null || mqtt == null) {
+            return null;
+        }
+        MqttConfigBean config = new MqttConfigBean();
+        config.setServerUri(mqtt.getString("broker"));
+        config.setClientId(mqtt.getString("clientIdPrefix") + user.getUid());
+        config.setUserName(user.getUid());
+        config.setPassword(user.sid);
+        return config;
     }
 
     public static void setOnNeedLoginWithTypeListener(INeedLoginWithTypeListener listener) {

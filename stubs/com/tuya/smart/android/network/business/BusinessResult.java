@@ -1,24 +1,20 @@
-// Stand-in for the maker's cloud SDK synchronous result (com.tuya.smart.android.network.business.BusinessResult):
-// the converted result and the response it came from.
+// Stand-in for the SDK's BusinessResult: the answer of a synchronous cloud call.
 package com.tuya.smart.android.network.business;
 
-import com.tuya.smart.android.network.http.BusinessResponse;
-
 public class BusinessResult<T> {
+    private final T bizResponse;
+    private final String errorCode;
 
-    private final T bizResult;
-    private final BusinessResponse bizResponse;
-
-    public BusinessResult(T bizResult, BusinessResponse bizResponse) {
-        this.bizResult = bizResult;
+    public BusinessResult(T bizResponse, String errorCode) {
         this.bizResponse = bizResponse;
+        this.errorCode = errorCode;
     }
 
-    public T getBizResult() {
-        return bizResult;
-    }
-
-    public BusinessResponse getBizResponse() {
+    public T getBizResponse() {
         return bizResponse;
+    }
+
+    public String getErrorCode() {
+        return errorCode;
     }
 }

@@ -5,9 +5,12 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
+import com.tuya.sdk.mqtt.MqttServiceStarter;
+
 import unnamed.AppContextProvider;
 import unnamed.EnvConfig;
 import unnamed.SmartAppInitializer;
+import unnamed.StatManager;
 
 /**
  * Process start: the app context, the environment and SDK set-up with the manifest's debuggable
@@ -24,6 +27,8 @@ public class HomeTabApplication extends Application {
         EnvConfig envConfig = SmartAppInitializer.resolveEnvironment(debuggable, this);
         SmartAppInitializer.initSdk(this, metaData("TUYA_SMART_APPKEY"), metaData("TUYA_SMART_SECRET"),
                 envConfig, "tv", "", debuggable);
+        StatManager.getInstance().init(this);
+        MqttServiceStarter.start(this);
     }
 
     private String metaData(String key) {
