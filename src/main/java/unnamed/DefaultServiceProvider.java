@@ -21,5 +21,7 @@ public class DefaultServiceProvider {
         locator.register("com.tuya.smart.commonbiz.api.login.AbsLoginEventService", "com.tuya.smart.login.LoginEventServiceImpl");
         locator.register("com.tuya.smart.dashboard.api.AbsDashboardService", "com.tuya.smart.dashboard.DashboardServiceImpl");
         locator.register("com.tuya.smart.scene.api.SceneService", "com.tuya.smart.scene.SceneServiceImpl");
+        locator.register("com.tuya.smart.tuyatangramapi.TangramApiService", "com.tuya.smart.tuyatangramapi.TangramApiServiceImpl");
+        locator.register("com.tuya.smart.interior.log.ITuyaLogPlugin", "com.tuya.smart.statsdk.TuyaLogPlugin");
     }
 }

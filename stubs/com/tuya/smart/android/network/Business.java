@@ -1,11 +1,17 @@
-// Stand-in for the maker's cloud API base: there is no cloud here, so a request answers with an
-// error from the main looper.
+// Stand-in for the maker's cloud request layer (com.tuya.smart.android.network.Business): a request is answered
+// by the in-memory cloud (CloudApi), its result converted to the asked type with fastjson, and the listener
+// called on the main looper after the call returns. onDestroy drops the answers still on their way.
 package com.tuya.smart.android.network;
 
 import android.os.Handler;
 import android.os.Looper;
 
+import com.alibaba.fastjson.JSON;
+import com.tuya.smart.android.base.ApiParams;
+import com.tuya.smart.android.network.business.BusinessResult;
 import com.tuya.smart.android.network.http.BusinessResponse;
+
+import java.util.ArrayList;
 
 public class Business {
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -14,6 +20,26 @@ public class Business {
         void onFailure(BusinessResponse bizResponse, T bizResult, String apiName);
 
         void onSuccess(BusinessResponse bizResponse, T bizResult, String apiName);
+    }
+
+    protected <T> void asyncRequest(ApiParams params, Class<T> clazz, ResultListener<T> listener) {
+        BusinessResponse response = CloudApi.call(params);
+        T result = response.isSuccess() ? convert(response.getResult(), clazz) : null;
+        answer(response, result, listener);
+    }
+
+    protected <T> void asyncArrayList(ApiParams params, Class<T> clazz, ResultListener<ArrayList<T>> listener) {
+        BusinessResponse response = CloudApi.call(params);
+        ArrayList<T> result = null;
+        if (response.isSuccess() && response.getResult() != null) {
+            result = new ArrayList<>(JSON.parseArray(JSON.toJSONString(response.getResult()), clazz));
+        }
+        answer(response, result, listener);
+    }
+
+    protected <T> BusinessResult<T> syncRequest(ApiParams params, Class<T> clazz) {
+        BusinessResponse response = CloudApi.call(params);
+        return new BusinessResult<>(response.isSuccess() ? convert(response.getResult(), clazz) : null, response.getErrorCode());
     }
 
     protected <T> void answerOffline(final String apiName, final ResultListener<T> listener) {
@@ -27,5 +53,32 @@ public class Business {
 
     public void onDestroy() {
         handler.removeCallbacksAndMessages(null);
+    }
+
+    private <T> void answer(final BusinessResponse response, final T result, final ResultListener<T> listener) {
+        if (listener == null) {
+            return;
+        }
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (response.isSuccess()) {
+                    listener.onSuccess(response, result, response.getApiName());
+                } else {
+                    listener.onFailure(response, result, response.getApiName());
+                }
+            }
+        });
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T convert(Object result, Class<T> clazz) {
+        if (result == null) {
+            return null;
+        }
+        if (clazz == String.class) {
+            return (T) (result instanceof String ? result : JSON.toJSONString(result));
+        }
+        return JSON.parseObject(JSON.toJSONString(result), clazz);
     }
 }

@@ -7,6 +7,8 @@ public class TuyaSmartNetWork {
     public static boolean mSdk = false;
     public static String envTag;
     private static IHomeSdkConfig homeSdkConfig;
+    private static boolean mqttConnectLogSwitch = true;
+    private static boolean mqttPublishLogSwitch = true;
 
     public static void setHomeSdkConfig(IHomeSdkConfig config) {
         homeSdkConfig = config;
@@ -14,5 +16,15 @@ public class TuyaSmartNetWork {
 
     public static IHomeSdkConfig getHomeSdkConfig() {
         return homeSdkConfig;
+    }
+
+    /** Whether the MQTT connection logs are sent to the log plugin. */
+    public static boolean getMqttConnectLogSwitch() {
+        return mqttConnectLogSwitch;
+    }
+
+    /** Whether the MQTT publish and delivery logs are sent to the log plugin. */
+    public static boolean getMqttPublishLogSwitch() {
+        return mqttPublishLogSwitch;
     }
 }

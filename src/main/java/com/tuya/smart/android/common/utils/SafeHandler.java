@@ -14,6 +14,11 @@ public class SafeHandler extends Handler {
         this.callback = callback;
     }
 
+    public SafeHandler(Looper looper, Handler.Callback callback) {
+        super(looper);
+        this.callback = callback;
+    }
+
     @Override
     public void handleMessage(android.os.Message msg) {
         if (callback != null) {

@@ -1,0 +1,96 @@
+package com.tuya.smart.statsdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.tuya.smart.encrypteddb.bean.LogBean;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.LogDao;
+import unnamed.StatBusiness;
+import unnamed.StatManager;
+import unnamed.StatUtils;
+import unnamed.TemporaryLogDao;
+
+/** Stat events through StatManager and AnalysisManager into the event log tables and up to the cloud. */
+@RunWith(RobolectricTestRunner.class)
+public class StatLogTest {
+
+    @Before
+    public void setUp() {
+        // the Application has started the stat SDK
+        LogDao.clear();
+        StatBusiness.RECEIVED.clear();
+    }
+
+    /** The rows of these events (the app's own MQTT logs may share the table). */
+    private static List<JSONObject> rows(String tagPrefix) {
+        List<JSONObject> rows = new ArrayList<>();
+        for (LogBean bean : LogDao.queryPage(0, 1000)) {
+            JSONObject row = JSON.parseObject(bean.getLog());
+            if (row.getString("eventTag").startsWith(tagPrefix)) {
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    @Test
+    public void eventLandsInLogTableIsPagedAndUploaded() {
+        StatUtils.sendEvent("ev-1");
+        StatUtils.sendEvent("ev-2");
+        StatUtils.sendEvent("ev-3");
+        assertEquals(3, rows("ev-").size());
+        assertTrue(LogDao.count() >= 3);
+
+        List<LogBean> all = LogDao.queryPage(0, 1000);
+        List<LogBean> page = LogDao.queryPage(1, 2);
+        assertEquals(2, page.size());
+        assertEquals(all.get(1).getId(), page.get(0).getId());
+        assertEquals(all.get(2).getId(), page.get(1).getId());
+        // millisecond times survive the round trip through the table
+        assertEquals(JSON.parseObject(page.get(0).getLog()).getLongValue("time"), page.get(0).getT());
+        assertTrue(page.get(0).getT() > Integer.MAX_VALUE);
+
+        StatManager.getInstance().reportEventSync("ev-4", "Event", null);
+        assertEquals(0, rows("ev-").size());
+        int uploaded = 0;
+        for (Object event : StatBusiness.RECEIVED) {
+            uploaded += ((JSONObject) event).getString("eventTag").startsWith("ev-") ? 1 : 0;
+        }
+        assertEquals(4, uploaded);
+    }
+
+    @Test
+    public void temporaryEventsPopByRepeatKeyAsOneEvent() {
+        for (int i = 1; i <= 3; i++) {
+            StatManager.getInstance().temporaryEvent("dp-report", "dev1", Collections.singletonMap("n", i), 3,
+                    events -> {
+                        Map<String, Object> data = new HashMap<>();
+                        data.put("count", events.size());
+                        return data;
+                    });
+            if (i < 3) {
+                assertEquals(i, TemporaryLogDao.countByRepeatKey("dev1"));
+                assertEquals(0, rows("dp-report").size());
+            }
+        }
+        assertEquals(0, TemporaryLogDao.countByRepeatKey("dev1"));
+        List<JSONObject> reported = rows("dp-report");
+        assertEquals(1, reported.size());
+        assertEquals(3, reported.get(0).getJSONObject("data").getIntValue("count"));
+    }
+}
