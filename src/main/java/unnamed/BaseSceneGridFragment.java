@@ -10,6 +10,11 @@ import androidx.leanback.app.BrowseSupportFragment;
 import androidx.leanback.widget.OnChildLaidOutListener;
 import androidx.leanback.widget.OnItemViewClickedListener;
 import androidx.leanback.widget.OnItemViewSelectedListener;
+import androidx.leanback.widget.ObjectAdapter;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
+import androidx.leanback.widget.VerticalGridPresenter;
 import androidx.leanback.widget.VerticalGridView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,9 +27,9 @@ public class BaseSceneGridFragment extends Fragment
         implements BrowseSupportFragment.MainFragmentAdapterProvider {
     private static boolean sInitialized;
 
-    private lc.b gridViewHolder;
-    private lc gridPresenter;
-    private jx adapter;
+    private VerticalGridPresenter.ViewHolder gridViewHolder;
+    private VerticalGridPresenter gridPresenter;
+    private ObjectAdapter adapter;
     /**
      * -1 means nothing has been selected yet. bindAdapter restores the selection only when this is
      * not -1.
@@ -32,29 +37,29 @@ public class BaseSceneGridFragment extends Fragment
     private int selectedPosition = -1;
     private OnItemViewSelectedListener selectedListener;
     private OnItemViewClickedListener clickedListener;
-    private BrowseSupportFragment.g mainAdapter = new BrowseSupportFragment.g(this) {
+    private BrowseSupportFragment.MainFragmentAdapter mainAdapter = new BrowseSupportFragment.MainFragmentAdapter(this) {
         @Override
-        public void b(boolean isBackground) {
+        public void setEntranceTransitionState(boolean isBackground) {
             setEntranceState(isBackground);
         }
     };
     private final OnItemViewSelectedListener itemSelectedListener = new OnItemViewSelectedListener() {
         @Override
-        public void a(kh.a itemViewHolder, Object item, kp.b rowViewHolder, kn row) {
+        public void onItemSelected(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
             // The listener arguments carry no position, so it is read from the grid view itself.
-            int position = gridViewHolder.a().getSelectedPosition();
+            int position = gridViewHolder.getGridView().getSelectedPosition();
 
             updateSelectedPosition(position);
 
             if (selectedListener != null) {
-                selectedListener.a(itemViewHolder, item, rowViewHolder, row);
+                selectedListener.onItemSelected(itemViewHolder, item, rowViewHolder, row);
             }
         }
     };
 
     private final OnChildLaidOutListener childLaidOutListener = new OnChildLaidOutListener() {
         @Override
-        public void a(ViewGroup parent, View view, int position, long id) {
+        public void onChildLaidOut(ViewGroup parent, View view, int position, long id) {
         }
     };
 
@@ -63,23 +68,23 @@ public class BaseSceneGridFragment extends Fragment
      * click listener set earlier is applied here, so the two setters can be called in either
      * order.
      */
-    public void setGridPresenter(lc presenter) {
+    public void setGridPresenter(VerticalGridPresenter presenter) {
         if (presenter == null) {
             throw new IllegalArgumentException("Grid presenter may not be null");
         }
         this.gridPresenter = presenter;
 
-        this.gridPresenter.a(itemSelectedListener);
+        this.gridPresenter.setOnItemViewSelectedListener(itemSelectedListener);
 
         if (this.clickedListener != null) {
-            this.gridPresenter.a(clickedListener);
+            this.gridPresenter.setOnItemViewClickedListener(clickedListener);
         }
     }
 
     /**
      * Before the view exists this only stores the adapter. onViewCreated binds it later.
      */
-    public void setAdapter(jx rowsAdapter) {
+    public void setAdapter(ObjectAdapter rowsAdapter) {
         this.adapter = rowsAdapter;
         bindAdapter();
     }
@@ -92,7 +97,7 @@ public class BaseSceneGridFragment extends Fragment
     }
 
     private void refreshSelection() {
-        RecyclerView.ViewHolder vh = gridViewHolder.a().findViewHolderForAdapterPosition(selectedPosition);
+        RecyclerView.ViewHolder vh = gridViewHolder.getGridView().findViewHolderForAdapterPosition(selectedPosition);
         if (vh == null) {
             // There is no ViewHolder for the selected position to hand the focus to.
             return;
@@ -102,7 +107,7 @@ public class BaseSceneGridFragment extends Fragment
     public void setOnItemViewClickedListener(OnItemViewClickedListener listener) {
         this.clickedListener = listener;
         if (this.gridPresenter != null) {
-            this.gridPresenter.a(this.clickedListener);
+            this.gridPresenter.setOnItemViewClickedListener(this.clickedListener);
         }
     }
 
@@ -116,12 +121,12 @@ public class BaseSceneGridFragment extends Fragment
         super.onViewCreated(view, savedInstanceState);
         ViewGroup dock = view.findViewById(R.id.browse_grid_dock);
         // The holder is built and added to the dock before its layout params are widened below.
-        gridViewHolder = gridPresenter.a(dock);
-        dock.addView(gridViewHolder.y);
+        gridViewHolder = gridPresenter.onCreateViewHolder(dock);
+        dock.addView(gridViewHolder.view);
 
-        gridViewHolder.a().setOnChildLaidOutListener(childLaidOutListener);
+        gridViewHolder.getGridView().setOnChildLaidOutListener(childLaidOutListener);
 
-        VerticalGridView gridView = gridViewHolder.a();
+        VerticalGridView gridView = gridViewHolder.getGridView();
         // The grid only has layout params once it has a parent, so widening is skipped when it has
         // none.
         if (gridView.getParent() != null) {
@@ -131,9 +136,9 @@ public class BaseSceneGridFragment extends Fragment
             gridView.setLayoutParams(lp);
         }
 
-        // b() is overridable, so a subclass returning its own adapter gets that one registered
+        // getMainFragmentAdapter() is overridable, so a subclass returning its own adapter gets that one registered
         // here.
-        b().g().a(mainAdapter);
+        getMainFragmentAdapter().getFragmentHost().notifyViewCreated(mainAdapter);
 
         bindAdapter();
     }
@@ -147,7 +152,7 @@ public class BaseSceneGridFragment extends Fragment
     }
 
     @Override
-    public BrowseSupportFragment.g b() {
+    public BrowseSupportFragment.MainFragmentAdapter getMainFragmentAdapter() {
         return mainAdapter;
     }
 
@@ -157,9 +162,9 @@ public class BaseSceneGridFragment extends Fragment
      */
     private void bindAdapter() {
         if (gridViewHolder != null) {
-            gridPresenter.a(gridViewHolder, adapter);
+            gridPresenter.onBindViewHolder(gridViewHolder, adapter);
             if (selectedPosition != -1) {
-                gridViewHolder.a().setSelectedPosition(selectedPosition);
+                gridViewHolder.getGridView().setSelectedPosition(selectedPosition);
             }
         }
     }
@@ -168,6 +173,6 @@ public class BaseSceneGridFragment extends Fragment
      * Expects the grid holder to exist, i.e. the view must be created and not yet destroyed.
      */
     void setEntranceState(boolean afterTransition) {
-        gridPresenter.a(gridViewHolder, afterTransition);
+        gridPresenter.setEntranceTransitionState(gridViewHolder, afterTransition);
     }
 }

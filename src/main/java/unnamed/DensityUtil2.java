@@ -18,4 +18,12 @@ public class DensityUtil2 {
     public static int getScreenWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
+
+    /**
+     * Screen size in px: out[0] width, out[1] height.
+     */
+    public static void getScreenSize(Context context, int[] out) {
+        out[0] = context.getResources().getDisplayMetrics().widthPixels;
+        out[1] = context.getResources().getDisplayMetrics().heightPixels;
+    }
 }

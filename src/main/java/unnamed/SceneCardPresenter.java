@@ -2,15 +2,17 @@ package unnamed;
 
 import android.view.ViewGroup;
 
+import androidx.leanback.widget.Presenter;
+
 import com.tuya.smart.scene.tv.view.SceneCardView;
 
 /**
  * @desc SceneCardPresenter. Show scene data item.
  */
-public class SceneCardPresenter extends kh {
+public class SceneCardPresenter extends Presenter {
 
     @Override
-    public kh.a b(ViewGroup parent) {
+    public Presenter.ViewHolder onCreateViewHolder(ViewGroup parent) {
         SceneCardView cardView = new SceneCardView(parent.getContext()) {
 
             @Override
@@ -23,15 +25,15 @@ public class SceneCardPresenter extends kh {
         cardView.setFocusable(true);
         cardView.setFocusableInTouchMode(true);
         cardView.setCardType(0);
-        return new kh.a(cardView);
+        return new Presenter.ViewHolder(cardView);
     }
 
     @Override
-    public void a(kh.a viewHolder, Object item) {
+    public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
         // The item must be a CardItem; the selector throws for anything else before this is
         // reached.
         CardItem cardItem = (CardItem) item;
-        SceneCardView cardView = (SceneCardView) viewHolder.y;
+        SceneCardView cardView = (SceneCardView) viewHolder.view;
         cardView.setMainImageDimensions();
         cardView.setTitle(cardItem.getTitle());
         cardView.setBgUri(cardItem.getLink());
@@ -41,8 +43,8 @@ public class SceneCardPresenter extends kh {
      * Drops the background URI set in the binding method above.
      */
     @Override
-    public void a(kh.a viewHolder) {
-        SceneCardView cardView = (SceneCardView) viewHolder.y;
+    public void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
+        SceneCardView cardView = (SceneCardView) viewHolder.view;
         cardView.setBgUri(null);
     }
 }

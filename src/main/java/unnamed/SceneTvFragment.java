@@ -9,7 +9,12 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.leanback.app.BrowseSupportFragment;
+import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.OnItemViewClickedListener;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
+import androidx.leanback.widget.VerticalGridPresenter;
 
 import com.tuya.smart.scene.base.bean.SmartSceneBean;
 import com.tuya.smart.scene.tv.R;
@@ -29,14 +34,14 @@ public class SceneTvFragment extends BaseSceneGridFragment implements BrowseSupp
      */
     private static SceneTvPresenter presenter;
     private final int columnCount = 1;
-    private iu adapter;
+    private ArrayObjectAdapter adapter;
     /**
-     * Overrides the base adapter via b(), so this object, not the base class's, is registered in
+     * Overrides the base adapter via getMainFragmentAdapter(), so this object, not the base class's, is registered in
      * onViewCreated.
      */
-    private BrowseSupportFragment.g mainAdapter2 = new BrowseSupportFragment.g(this) {
+    private BrowseSupportFragment.MainFragmentAdapter mainAdapter2 = new BrowseSupportFragment.MainFragmentAdapter(this) {
         @Override
-        public void b(boolean entranceTransitionState) {
+        public void setEntranceTransitionState(boolean entranceTransitionState) {
             setEntranceState(entranceTransitionState);
         }
     };
@@ -71,8 +76,8 @@ public class SceneTvFragment extends BaseSceneGridFragment implements BrowseSupp
             showScenes(sceneBeans);
         }
 
-        if (b() != null && b().g() != null) {
-            b().g().b(b());
+        if (getMainFragmentAdapter() != null && getMainFragmentAdapter().getFragmentHost() != null) {
+            getMainFragmentAdapter().getFragmentHost().notifyDataReady(getMainFragmentAdapter());
         }
     }
 
@@ -104,17 +109,17 @@ public class SceneTvFragment extends BaseSceneGridFragment implements BrowseSupp
 
     private void setupGrid() {
         int zoomFactor = 1;
-        lc gridPresenter = new lc(zoomFactor);
-        gridPresenter.a(4);
+        VerticalGridPresenter gridPresenter = new VerticalGridPresenter(zoomFactor);
+        gridPresenter.setNumberOfColumns(4);
         setGridPresenter(gridPresenter);
 
         ScenePresenterSelector selector = new ScenePresenterSelector();
-        adapter = new iu(selector);
+        adapter = new ArrayObjectAdapter(selector);
         setAdapter(adapter);
         setOnItemViewClickedListener(new OnItemViewClickedListener() {
             @Override
-            public void a(kh.a cardViewHolder, Object item,
-                                      kp.b rowViewHolder, kn row) {
+            public void onItemClicked(Presenter.ViewHolder cardViewHolder, Object item,
+                                      RowPresenter.ViewHolder rowViewHolder, Row row) {
                 CardItem cardItem = (CardItem) item;
 
                 // The image URL field carries the scene id, as filled in by showScenes.
@@ -137,7 +142,7 @@ public class SceneTvFragment extends BaseSceneGridFragment implements BrowseSupp
     }
 
     @Override
-    public BrowseSupportFragment.g b() {
+    public BrowseSupportFragment.MainFragmentAdapter getMainFragmentAdapter() {
         return mainAdapter2;
     }
 
@@ -153,9 +158,13 @@ public class SceneTvFragment extends BaseSceneGridFragment implements BrowseSupp
     }
 
     private void showScenes(List<SmartSceneBean> scenes) {
+        // The list can answer before onCreate; onCreate then shows the cached scenes.
+        if (adapter == null) {
+            return;
+        }
         // The grid is always cleared first. A null list therefore leaves it empty rather than
         // showing stale cards.
-        adapter.a();
+        adapter.clear();
 
         if (scenes != null) {
             List<CardItem> cardsItems = new ArrayList<>();
@@ -168,7 +177,7 @@ public class SceneTvFragment extends BaseSceneGridFragment implements BrowseSupp
                 cardItem.setImageUrl(scene.getId());
                 cardsItems.add(cardItem);
             }
-            adapter.a(0, cardsItems);
+            adapter.addAll(0, cardsItems);
         }
     }
 }

@@ -118,6 +118,14 @@ public class SceneTvPresenter extends BasePresenter {
             showNotOperateToast();
         }
     }
+    @Override
+    public void onDestroy() {
+        if (familyService != null) {
+            familyService.unRegisterFamilyShiftObserver(familyChangeObserver);
+        }
+        super.onDestroy();
+    }
+
     private void showNotOperateToast() {
         ToastUtil.showMessage(AppContextProvider.getAppContext(), com.tuya.smart.scene.R.string.ty_member_not_operate);
     }

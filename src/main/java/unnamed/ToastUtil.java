@@ -35,4 +35,8 @@ public class ToastUtil {
     public static void showMessage(Context context, String msg) {
         showToast(context, msg);
     }
+
+    public static void showMessage(Context context, int resId) {
+        showToast(context, resId);
+    }
 }

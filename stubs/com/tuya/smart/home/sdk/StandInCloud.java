@@ -1,7 +1,8 @@
 // Stand-in for the maker's cloud (home, device, group and user data behind the SDK). It holds the
 // data of one JSON file in memory (stubs/cloud-data.json, or the file named by the system property
 // "cloud.data"; a test may load its own) and does the work the SDK calls ask for: publishing DPs
-// changes the stored values and reports them to the listeners. Every callback is posted to the
+// changes the stored values and reports them to the listeners; running a scene applies its
+// actions. Every callback is posted to the
 // main looper after the call returns.
 package com.tuya.smart.home.sdk;
 
@@ -15,6 +16,8 @@ import com.tuya.smart.android.device.bean.SchemaBean;
 import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.home.sdk.bean.HomeBean;
 import com.tuya.smart.home.sdk.bean.RoomBean;
+import com.tuya.smart.home.sdk.bean.scene.SceneBean;
+import com.tuya.smart.home.sdk.bean.scene.SceneTask;
 import com.tuya.smart.sdk.api.IDevListener;
 import com.tuya.smart.sdk.api.IGroupListener;
 import com.tuya.smart.sdk.api.IResultCallback;
@@ -39,6 +42,8 @@ public class StandInCloud {
     private final Map<Long, HomeBean> homes = new LinkedHashMap<>();
     private final Map<String, DeviceBean> devices = new LinkedHashMap<>();
     private final Map<Long, GroupBean> groups = new LinkedHashMap<>();
+    private final Map<Long, List<SceneBean>> homeScenes = new LinkedHashMap<>();
+    private final Map<String, SceneBean> scenes = new LinkedHashMap<>();
     private final Map<String, List<IDevListener>> devListeners = new LinkedHashMap<>();
     private final Map<Long, List<IGroupListener>> groupListeners = new LinkedHashMap<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -73,6 +78,8 @@ public class StandInCloud {
         homes.clear();
         devices.clear();
         groups.clear();
+        homeScenes.clear();
+        scenes.clear();
         user = raw.containsKey("user") ? raw.getJSONObject("user").toJavaObject(User.class) : null;
         JSONArray homeArray = raw.getJSONArray("homes");
         for (int i = 0; homeArray != null && i < homeArray.size(); i++) {
@@ -108,6 +115,14 @@ public class StandInCloud {
             for (int r = 0; roomArray != null && r < roomArray.size(); r++) {
                 home.rooms.add(roomArray.getJSONObject(r).toJavaObject(RoomBean.class));
             }
+            List<SceneBean> sceneList = new ArrayList<>();
+            JSONArray sceneArray = h.getJSONArray("scenes");
+            for (int s = 0; sceneArray != null && s < sceneArray.size(); s++) {
+                SceneBean scene = sceneArray.getJSONObject(s).toJavaObject(SceneBean.class);
+                sceneList.add(scene);
+                scenes.put(scene.id, scene);
+            }
+            homeScenes.put(home.homeId, sceneList);
             homes.put(home.homeId, home);
         }
         currentHomeId = raw.getLongValue("currentHomeId");
@@ -174,6 +189,47 @@ public class StandInCloud {
 
     public synchronized GroupBean getGroup(long groupId) {
         return groups.get(groupId);
+    }
+
+    /**
+     * The scenes and automations of a home; null for an unknown home.
+     */
+    public synchronized List<SceneBean> getScenes(long homeId) {
+        return homeScenes.containsKey(homeId) ? new ArrayList<>(homeScenes.get(homeId)) : null;
+    }
+
+    /**
+     * Applies the scene's actions: DPs to each online device, DPs to a group, automations enabled or
+     * disabled; an unknown scene fails.
+     */
+    public void executeScene(String sceneId, IResultCallback callback) {
+        SceneBean scene;
+        synchronized (this) {
+            scene = scenes.get(sceneId);
+        }
+        if (scene == null) {
+            post(callback, "11004", "scene not found");
+            return;
+        }
+        for (SceneTask task : scene.actions) {
+            String executor = task.actionExecutor;
+            if ("ruleEnable".equals(executor) || "ruleDisable".equals(executor)) {
+                synchronized (this) {
+                    SceneBean rule = scenes.get(task.entityId);
+                    if (rule != null) {
+                        rule.enabled = "ruleEnable".equals(executor);
+                    }
+                }
+            } else if ("deviceGroupDpIssue".equals(executor)) {
+                publishGroupDps(Long.parseLong(task.entityId), JSON.toJSONString(task.executorProperty), null);
+            } else {
+                DeviceBean device = getDevice(task.entityId);
+                if (device != null && Boolean.TRUE.equals(device.isOnline)) {
+                    applyToDevice(device, new JSONObject(task.executorProperty));
+                }
+            }
+        }
+        post(callback, null, null);
     }
 
     public synchronized void addDevListener(String devId, IDevListener listener) {

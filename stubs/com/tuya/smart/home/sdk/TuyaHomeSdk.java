@@ -4,13 +4,21 @@ package com.tuya.smart.home.sdk;
 
 import com.tuya.smart.android.user.api.INeedLoginWithTypeListener;
 import com.tuya.smart.android.user.bean.LoginOutBean;
+import com.tuya.smart.home.sdk.api.ITuyaHome;
+import com.tuya.smart.home.sdk.api.ITuyaHomeSceneManager;
+import com.tuya.smart.home.sdk.api.ITuyaSmartScene;
 import com.tuya.smart.home.sdk.api.TuyaDataManager;
 import com.tuya.smart.home.sdk.api.TuyaUserManager;
+import com.tuya.smart.home.sdk.bean.HomeBean;
+import com.tuya.smart.home.sdk.bean.scene.SceneBean;
+import com.tuya.smart.home.sdk.callback.ITuyaResultCallback;
 import com.tuya.smart.sdk.api.IDevListener;
 import com.tuya.smart.sdk.api.IGroupListener;
 import com.tuya.smart.sdk.api.IResultCallback;
 import com.tuya.smart.sdk.api.ITuyaDevice;
 import com.tuya.smart.sdk.api.ITuyaGroup;
+
+import java.util.List;
 
 public class TuyaHomeSdk {
     private static final TuyaUserManager USER = new TuyaUserManager();
@@ -102,6 +110,43 @@ public class TuyaHomeSdk {
             @Override
             public void onDestroy() {
                 unRegisterGroupListener();
+            }
+        };
+    }
+
+    public static ITuyaHome newHomeInstance(final long homeId) {
+        return new ITuyaHome() {
+            @Override
+            public HomeBean getHomeBean() {
+                return StandInCloud.get().getHome(homeId);
+            }
+        };
+    }
+
+    public static ITuyaHomeSceneManager getSceneManagerInstance() {
+        return new ITuyaHomeSceneManager() {
+            @Override
+            public void getSceneList(final long homeId, final ITuyaResultCallback<List<SceneBean>> callback) {
+                final List<SceneBean> scenes = StandInCloud.get().getScenes(homeId);
+                StandInCloud.get().postToMain(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (scenes == null) {
+                            callback.onError("10010", "home not found");
+                        } else {
+                            callback.onSuccess(scenes);
+                        }
+                    }
+                });
+            }
+        };
+    }
+
+    public static ITuyaSmartScene newSceneInstance(final String sceneId) {
+        return new ITuyaSmartScene() {
+            @Override
+            public void executeScene(IResultCallback callback) {
+                StandInCloud.get().executeScene(sceneId, callback);
             }
         };
     }

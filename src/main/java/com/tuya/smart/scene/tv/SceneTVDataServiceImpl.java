@@ -17,7 +17,7 @@ public class SceneTVDataServiceImpl extends SceneTVDataService {
 
     @Override
     public Fragment getSceneFragment() {
-        return SceneTvFragment.refreshSelection();
+        return SceneTvFragment.getInstance();
     }
 
     @Override
@@ -34,7 +34,7 @@ public class SceneTVDataServiceImpl extends SceneTVDataService {
 
     @Override
     public void sceneDataRefresh() {
-        SceneTvFragment.bindAdapter();
+        SceneTvFragment.reloadScenes();
 
     }
 }

@@ -1,0 +1,9 @@
+// Stand-in for the maker's scene SDK handle of one scene.
+package com.tuya.smart.home.sdk.api;
+
+import com.tuya.smart.sdk.api.IResultCallback;
+
+public interface ITuyaSmartScene {
+
+    void executeScene(IResultCallback callback);
+}
