@@ -28,7 +28,7 @@ import java.util.Map;
 
 /**
  * Loads the current home from the SDK, builds its rooms and items (a device or group each), keeps
- * FamilyHomeDataManager current, and posts 9091 (Long -1) when the items are ready or a device
+ * FamilyHomeDataManager current, and posts 9091 (a bare Long -1, as HomePresenter casts it) when the items are ready or a device
  * reports new DPs, 9093 (Result) when the home can't be loaded.
  */
 public class DeviceControlModel extends BaseModel implements IHomepageModel {
@@ -114,7 +114,7 @@ public class DeviceControlModel extends BaseModel implements IHomepageModel {
         rooms = newRooms;
         items = newItems;
         FamilyHomeDataManager.getInstance().setHomeItemList(items);
-        resultSuccess(9091, -1L);
+        mHandler.sendMessage(mHandler.obtainMessage(9091, -1L));
     }
 
     private HomeItemUIBean deviceItem(DeviceBean device) {
@@ -215,7 +215,7 @@ public class DeviceControlModel extends BaseModel implements IHomepageModel {
     @Override
     public void a(RoomUIBean room, HomeItemUIBean uiBean, boolean showAll) {
         uiBean.setShowAllSubItems(showAll);
-        resultSuccess(9091, -1L);
+        mHandler.sendMessage(mHandler.obtainMessage(9091, -1L));
     }
 
     @Override

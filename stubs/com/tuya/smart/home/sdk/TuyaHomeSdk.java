@@ -7,14 +7,22 @@ import com.tuya.sdk.mqttmanager.bean.MqttConfigBean;
 import com.tuya.smart.android.user.api.INeedLoginWithTypeListener;
 import com.tuya.smart.android.user.bean.LoginOutBean;
 import com.tuya.smart.android.user.bean.User;
+import com.tuya.smart.home.sdk.api.ITuyaHome;
+import com.tuya.smart.home.sdk.api.ITuyaHomeSceneManager;
+import com.tuya.smart.home.sdk.api.ITuyaSmartScene;
 import com.tuya.smart.home.sdk.api.TuyaDataManager;
 import com.tuya.smart.home.sdk.api.TuyaUserManager;
+import com.tuya.smart.home.sdk.bean.HomeBean;
+import com.tuya.smart.home.sdk.bean.scene.SceneBean;
+import com.tuya.smart.home.sdk.callback.ITuyaResultCallback;
 import com.tuya.smart.sdk.api.IDevListener;
 import com.tuya.smart.sdk.api.IGroupListener;
 import com.tuya.smart.sdk.api.IResultCallback;
 import com.tuya.smart.sdk.api.ITuyaDevice;
 import com.tuya.smart.sdk.api.ITuyaGroup;
 import com.tuya.smart.sdk.api.ITuyaOta;
+
+import java.util.List;
 
 public class TuyaHomeSdk {
     private static final TuyaUserManager USER = new TuyaUserManager();
@@ -137,5 +145,42 @@ public class TuyaHomeSdk {
      */
     public static ITuyaOta newOTAInstance(String meshId, String devId, String nodeId) {
         return new StandInOta(devId);
+    }
+
+    public static ITuyaHome newHomeInstance(final long homeId) {
+        return new ITuyaHome() {
+            @Override
+            public HomeBean getHomeBean() {
+                return StandInCloud.get().getHome(homeId);
+            }
+        };
+    }
+
+    public static ITuyaHomeSceneManager getSceneManagerInstance() {
+        return new ITuyaHomeSceneManager() {
+            @Override
+            public void getSceneList(final long homeId, final ITuyaResultCallback<List<SceneBean>> callback) {
+                final List<SceneBean> scenes = StandInCloud.get().getScenes(homeId);
+                StandInCloud.get().postToMain(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (scenes == null) {
+                            callback.onError("10010", "home not found");
+                        } else {
+                            callback.onSuccess(scenes);
+                        }
+                    }
+                });
+            }
+        };
+    }
+
+    public static ITuyaSmartScene newSceneInstance(final String sceneId) {
+        return new ITuyaSmartScene() {
+            @Override
+            public void executeScene(IResultCallback callback) {
+                StandInCloud.get().executeScene(sceneId, callback);
+            }
+        };
     }
 }
