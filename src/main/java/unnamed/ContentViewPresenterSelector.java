@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.PresenterSelector;
+
 import com.tuya.smart.uispecs.component.dialog.bean.ContentTypeEnum;
 import com.tuya.smart.uispecs.component.dialog.bean.ContentViewPagerBean;
 
@@ -8,8 +11,8 @@ import java.util.HashMap;
 /**
  * Keeps one presenter per content type, so all pages of the same type share a presenter.
  */
-public class ContentViewPresenterSelector extends ki {
-    private final HashMap<ContentTypeEnum, kh> presenterMap = new HashMap();
+public class ContentViewPresenterSelector extends PresenterSelector {
+    private final HashMap<ContentTypeEnum, Presenter> presenterMap = new HashMap();
 
     public ContentViewPresenterSelector() {
     }
@@ -19,9 +22,9 @@ public class ContentViewPresenterSelector extends ki {
      * other type, including unlisted ones, gets ControlTypeCardPresenter.
      */
     @Override
-    public kh a(Object item) {
+    public Presenter getPresenter(Object item) {
         ContentViewPagerBean bean = (ContentViewPagerBean)item;
-        kh presenter = presenterMap.get(bean.getContentType());
+        Presenter presenter = presenterMap.get(bean.getContentType());
         if (presenter == null) {
             switch (bean.getContentType()) {
                 case TYPE_NUMBERPICKER:

@@ -2,17 +2,19 @@ package unnamed;
 
 import android.view.ViewGroup;
 
+import androidx.leanback.widget.Presenter;
+
 import com.tuya.homepage.view.tv.card.ControlNumCardView;
 import com.tuya.smart.uispecs.component.dialog.bean.AbsContentTypeViewBean;
 import com.tuya.smart.uispecs.component.dialog.bean.ContentTypeCountDownBean;
 import com.tuya.smart.uispecs.component.dialog.bean.ContentTypeSeekBarBean;
 import com.tuya.smart.uispecs.component.dialog.bean.ContentViewPagerBean;
 
-public class ControlNumCardPresenter extends kh {
+public class ControlNumCardPresenter extends Presenter {
 
 
     @Override
-    public kh.a b(ViewGroup parent) {
+    public Presenter.ViewHolder onCreateViewHolder(ViewGroup parent) {
 
         ControlNumCardView cardView = new ControlNumCardView(parent.getContext()){
             @Override
@@ -26,12 +28,12 @@ public class ControlNumCardPresenter extends kh {
         cardView.setFocusableInTouchMode(true);
         cardView.setCardType(0);
 
-        return new kh.a(cardView);
+        return new Presenter.ViewHolder(cardView);
     }
 
     @Override
-    public void a(kh.a viewHolder, Object objectItem) {
-        ControlNumCardView controlNumCardView = (ControlNumCardView) viewHolder.y;
+    public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object objectItem) {
+        ControlNumCardView controlNumCardView = (ControlNumCardView) viewHolder.view;
         // objectItem must be a ContentViewPagerBean. Any other type throws ClassCastException.
         ContentViewPagerBean contentViewPagerBean = (ContentViewPagerBean) objectItem;
         AbsContentTypeViewBean contentTypeViewBean = contentViewPagerBean.getContentTypeViewBean();
@@ -50,7 +52,7 @@ public class ControlNumCardPresenter extends kh {
     }
 
     @Override
-    public void a(kh.a viewHolder) {
+    public void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
 
     }
 }

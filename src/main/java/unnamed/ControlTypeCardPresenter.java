@@ -2,14 +2,16 @@ package unnamed;
 
 import android.view.ViewGroup;
 
+import androidx.leanback.widget.Presenter;
+
 import com.tuya.homepage.view.tv.card.ControlTypeCardView;
 import com.tuya.smart.uispecs.component.dialog.bean.AbsContentTypeViewBean;
 import com.tuya.smart.uispecs.component.dialog.bean.ContentTypeSingleChooseBean;
 import com.tuya.smart.uispecs.component.dialog.bean.ContentViewPagerBean;
 
-public class ControlTypeCardPresenter extends kh{
+public class ControlTypeCardPresenter extends Presenter{
     @Override
-    public kh.a b(ViewGroup parent) {
+    public Presenter.ViewHolder onCreateViewHolder(ViewGroup parent) {
 
         ControlTypeCardView cardView = new ControlTypeCardView(parent.getContext()){
             @Override
@@ -23,15 +25,15 @@ public class ControlTypeCardPresenter extends kh{
         cardView.setFocusableInTouchMode(true);
         cardView.setCardType(0);
 
-        return new kh.a(cardView);
+        return new Presenter.ViewHolder(cardView);
     }
 
     @Override
-    public void a(kh.a viewHolder, Object objectItem) {
-        ControlTypeCardView controlTypeCardView = (ControlTypeCardView) viewHolder.y;
+    public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object objectItem) {
+        ControlTypeCardView controlTypeCardView = (ControlTypeCardView) viewHolder.view;
         ContentViewPagerBean contentViewPagerBean = (ContentViewPagerBean) objectItem;
         AbsContentTypeViewBean contentTypeViewBean = contentViewPagerBean.getContentTypeViewBean();
-        // Content other than single choice leaves the view as it was last bound.
+        // Countdown content shows its title and icon only.
         if(contentTypeViewBean instanceof ContentTypeSingleChooseBean){
 
             String[] nameArray = ((ContentTypeSingleChooseBean) contentTypeViewBean).getItems();
@@ -42,11 +44,14 @@ public class ControlTypeCardPresenter extends kh{
             // choice 1 shows "B". An index out of range throws.
             controlTypeCardView.setTypeValue(nameArray[position]);
             controlTypeCardView.setIconfont(contentViewPagerBean.getIconFont());
+        } else {
+            controlTypeCardView.setTypeName(contentViewPagerBean.getTitle());
+            controlTypeCardView.setIconfont(contentViewPagerBean.getIconFont());
         }
     }
 
     @Override
-    public void a(kh.a viewHolder) {
+    public void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
 
     }
 }

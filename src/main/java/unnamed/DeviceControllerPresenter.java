@@ -22,6 +22,8 @@ import com.tuya.smart.homepage.view.bean.ClientDpUiBean;
 import com.tuya.smart.homepage.view.bean.HomeItemUIBean;
 import com.tuya.smart.sdk.api.IDevListener;
 import com.tuya.smart.sdk.api.IGroupListener;
+import com.tuya.smart.sdk.api.ITuyaDevice;
+import com.tuya.smart.sdk.api.ITuyaGroup;
 import com.tuya.smart.uispecs.component.dialog.bean.ContentTypeCountDownBean;
 import com.tuya.smart.uispecs.component.dialog.bean.ContentTypeEnum;
 import com.tuya.smart.uispecs.component.dialog.bean.ContentTypeSeekBarBean;
@@ -57,6 +59,8 @@ public class DeviceControllerPresenter extends BasePresenter {
     private long groupId;
 
     private DpParser dpParser;
+    private ITuyaDevice deviceHandle;
+    private ITuyaGroup groupHandle;
 
     private IHomepageModel homepageModel;
     private List<ContentViewPagerBean> contentPages;
@@ -102,6 +106,7 @@ public class DeviceControllerPresenter extends BasePresenter {
         List<Integer> requestParams = new ArrayList<>();
 
         contentPages = new ArrayList<>();
+        dpItems.clear();
 
         Iterator localIterator = uiBeans.iterator();
         int i = -1;
@@ -224,7 +229,8 @@ public class DeviceControllerPresenter extends BasePresenter {
      * id equals uiBeanId. Other group events are ignored.
      */
     private void watchGroup(long groupId) {
-        TuyaHomeSdk.newGroupInstance(groupId).registerGroupListener(new IGroupListener() {
+        groupHandle = TuyaHomeSdk.newGroupInstance(groupId);
+        groupHandle.registerGroupListener(new IGroupListener() {
             @Override
             public void onGroupRemoved(long l) {
 
@@ -258,7 +264,8 @@ public class DeviceControllerPresenter extends BasePresenter {
      * Same refresh for a single device. Other device events are only logged.
      */
     private void watchDevice(String devId) {
-        TuyaHomeSdk.newDeviceInstance(devId).registerDevListener(new IDevListener() {
+        deviceHandle = TuyaHomeSdk.newDeviceInstance(devId);
+        deviceHandle.registerDevListener(new IDevListener() {
             @Override
             public void onDpUpdate(String devId, String dpStr) {
                 List<HomeItemUIBean> items = FamilyHomeDataManager.getInstance().getHomeItemList();
@@ -552,11 +559,18 @@ public class DeviceControllerPresenter extends BasePresenter {
     }
 
     /**
-     * Releases the parser and clears the context so this presenter no longer holds the Activity.
+     * Stops the device/group updates, releases the parser and clears the context so this
+     * presenter no longer holds the Activity.
      */
     @Override
     public void onDestroy() {
         this.context = null;
+        if (deviceHandle != null) {
+            deviceHandle.unRegisterDevListener();
+        }
+        if (groupHandle != null) {
+            groupHandle.unRegisterGroupListener();
+        }
         if (dpParser != null) {
             dpParser.onDestroy();
         }

@@ -5,8 +5,11 @@ import android.content.Context;
 import com.alibaba.fastjson.JSONObject;
 import com.tuya.smart.android.common.utils.L;
 import com.tuya.smart.android.device.bean.SchemaBean;
+import com.tuya.smart.commonbiz.bean.IBoolDpParseBean;
 import com.tuya.smart.commonbiz.bean.IClientParseBean;
 import com.tuya.smart.commonbiz.bean.IDpParseBean;
+import com.tuya.smart.commonbiz.bean.IEnumDpParseBean;
+import com.tuya.smart.commonbiz.bean.INumDpParseBean;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.homepage.view.bean.HomeItemUIBean;
 import com.tuya.smart.sdk.api.IResultCallback;
@@ -72,7 +75,7 @@ public class DpParser {
         final Map<String, Object> values = group != null ? group.getDps() : device.getDps();
         final List<DpBean> dps = new ArrayList<>();
         for (SchemaBean schema : device.getSchemaMap().values()) {
-            dps.add(new DpBean(schema, values.get(schema.getId())));
+            dps.add(newDpBean(schema, values.get(schema.getId())));
         }
         final SchemaBean switchDp = findSwitchDp(device);
         return new IClientParseBean() {
@@ -93,15 +96,34 @@ public class DpParser {
         };
     }
 
+    /**
+     * A bean of the DP's type, so the control screen can read its range and current value.
+     */
+    static DpBean newDpBean(SchemaBean schema, Object value) {
+        if ("bool".equals(schema.getType())) {
+            return new BoolDpBean(schema, value);
+        } else if ("value".equals(schema.getType())) {
+            return new NumDpBean(schema, value);
+        } else if ("enum".equals(schema.getType())) {
+            return new EnumDpBean(schema, value);
+        }
+        return new DpBean(schema, value);
+    }
+
     public IClientParseBean getClientParseBean(String uiId) {
         return parseClient(uiId);
     }
 
     /**
      * Publishes the dps to the item's device or group. Returns 0 when sent, -1 for an unknown
-     * item (-2 would be an environment mismatch, which one cloud can't have).
+     * item, -2 when the device belongs to another cloud environment than the app's.
      */
     public int sendDp(String uiId, String dps) {
+        DeviceBean target = HomeItemUIBean.isDevice(uiId) ? schemaDevice(uiId) : null;
+        EnvConfig env = CoreSdkInitializer.getEnvConfig();
+        if (target != null && target.getEnv() != null && env != null && !target.getEnv().equals(env.getEnv().name())) {
+            return -2;
+        }
         IResultCallback callback = new IResultCallback() {
             @Override
             public void onError(String code, String error) {
@@ -179,6 +201,10 @@ public class DpParser {
             return value;
         }
 
+        public String getName() {
+            return schema.getName();
+        }
+
         @Override
         public String getDps() {
             JSONObject dps = new JSONObject();
@@ -188,6 +214,78 @@ public class DpParser {
                 dps.put(schema.getId(), value);
             }
             return dps.toJSONString();
+        }
+    }
+
+    static class BoolDpBean extends DpBean implements IBoolDpParseBean {
+        BoolDpBean(SchemaBean schema, Object value) {
+            super(schema, value);
+        }
+
+        @Override
+        public boolean getCurValue() {
+            return Boolean.TRUE.equals(value);
+        }
+    }
+
+    static class NumDpBean extends DpBean implements INumDpParseBean {
+        NumDpBean(SchemaBean schema, Object value) {
+            super(schema, value);
+        }
+
+        @Override
+        public String getShowType() {
+            String showType = schema.getProperty().getString("showType");
+            return showType == null ? "" : showType;
+        }
+
+        @Override
+        public int getMin() {
+            return schema.getProperty().getIntValue("min");
+        }
+
+        @Override
+        public int getMax() {
+            return schema.getProperty().containsKey("max") ? schema.getProperty().getIntValue("max") : 100;
+        }
+
+        @Override
+        public int getStep() {
+            return Math.max(1, schema.getProperty().getIntValue("step"));
+        }
+
+        @Override
+        public int getScale() {
+            return schema.getProperty().getIntValue("scale");
+        }
+
+        @Override
+        public String getUnit() {
+            String unit = schema.getProperty().getString("unit");
+            return unit == null ? "" : unit;
+        }
+
+        @Override
+        public int getCurValue() {
+            return value instanceof Number ? ((Number) value).intValue() : getMin();
+        }
+    }
+
+    static class EnumDpBean extends DpBean implements IEnumDpParseBean {
+        EnumDpBean(SchemaBean schema, Object value) {
+            super(schema, value);
+        }
+
+        @Override
+        public String[] getRange() {
+            List<String> range = schema.getProperty().getJSONArray("range") == null ? new ArrayList<String>()
+                    : schema.getProperty().getJSONArray("range").toJavaList(String.class);
+            return range.toArray(new String[0]);
+        }
+
+        @Override
+        public String getCurValue() {
+            return value == null ? null : String.valueOf(value);
         }
     }
 }

@@ -124,6 +124,7 @@ public class StandInCloud {
         device.productId = o.getString("productId");
         device.isOnline = !o.containsKey("online") || o.getBooleanValue("online");
         device.bluetooth = o.getBooleanValue("bluetooth");
+        device.env = o.getString("env");
         device.productBean.setCategory(o.getString("category"));
         JSONArray schema = o.getJSONArray("schema");
         for (int s = 0; schema != null && s < schema.size(); s++) {

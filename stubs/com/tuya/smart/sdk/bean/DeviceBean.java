@@ -14,6 +14,7 @@ public class DeviceBean {
     public Boolean isOnline = true;
     public boolean bluetooth;
     public long homeId;
+    public String env;
     public Map<String, Object> dps = new LinkedHashMap<>();
     public Map<String, SchemaBean> schemaMap = new LinkedHashMap<>();
     public ProductBean productBean = new ProductBean();
@@ -44,6 +45,13 @@ public class DeviceBean {
 
     public long getHomeId() {
         return homeId;
+    }
+
+    /**
+     * The cloud environment the device was paired in (ONLINE, PREVIEW, DAILY), or null for the app's.
+     */
+    public String getEnv() {
+        return env;
     }
 
     public Map<String, Object> getDps() {

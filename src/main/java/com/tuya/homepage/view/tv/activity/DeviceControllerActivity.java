@@ -57,9 +57,11 @@ public class DeviceControllerActivity extends FragmentActivity{
     public boolean dispatchKeyEvent(KeyEvent event) {
         if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT ||
             event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
-            // Left and right keys always go to the list fragment and are consumed. Both key-down
-            // and key-up events reach its onKeyDown.
-            fragment.onKeyDown(event.getKeyCode(), event);
+            // Left and right keys are always consumed; only key-down reaches the list fragment,
+            // so one press sends one command.
+            if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                fragment.onKeyDown(event.getKeyCode(), event);
+            }
             return true;
         }
         return super.dispatchKeyEvent(event);
