@@ -7,9 +7,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.tuya.homepage.view.tv.activity.DeviceControllerActivity;
+import com.tuya.homepage.view.tv.widget.DeviceItemCardView;
 import com.tuya.smart.android.common.utils.SafeHandler;
 import com.tuya.smart.home.sdk.StandInCloud;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.hometab.tv.HomeTabTVActivity;
 import com.tuya.smart.homepage.model.manager.FamilyHomeDataManager;
 import com.tuya.smart.homepage.view.bean.HomeItemUIBean;
 import com.tuya.smart.sdk.bean.GroupBean;
@@ -131,10 +133,37 @@ public class DeviceControlTest {
         return StandInCloud.get().getDevice(devId).getDps().get(dpId);
     }
 
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     @Test
-    public void opensWithTheDeviceCards() {
+    public void aCardOnTheHomeOpensTheScreenWithItsControls() {
         home(null);
-        DeviceControllerActivity activity = open("dev_light01");
+        HomeTabTVActivity homeActivity = Robolectric.buildActivity(HomeTabTVActivity.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        ((HomeTabFragment) homeActivity.getSupportFragmentManager().findFragmentByTag("launcher_fragment")).setSelectedPosition(1);
+        shadowOf(getMainLooper()).idle();
+        View card = withText(homeActivity.getWindow().getDecorView(), "Ceiling light");
+        while (!(card instanceof DeviceItemCardView)) {
+            card = (View) card.getParent();
+        }
+        card.performClick();
+        Intent intent = shadowOf(homeActivity).getNextStartedActivity();
+        while (!intent.getComponent().getClassName().equals(DeviceControllerActivity.class.getName())) {
+            intent = shadowOf(homeActivity).getNextStartedActivity();
+        }
+        DeviceControllerActivity activity = Robolectric.buildActivity(DeviceControllerActivity.class, intent).setup().get();
+        shadowOf(getMainLooper()).idle();
         assertTrue(texts(activity.getWindow().getDecorView()).startsWith("Ceiling light|Brightness|500|Mode|white|"));
     }
 
