@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.tuya.homepage.view.tv.activity.DeviceControllerActivity;
+import com.tuya.smart.panel.firmware.activity.TvOTAActivity;
 import com.tuya.homepage.view.tv.widget.DeviceItemCardView;
 import com.tuya.smart.android.common.utils.SafeHandler;
 import com.tuya.smart.home.sdk.StandInCloud;
@@ -165,6 +166,16 @@ public class DeviceControlTest {
         DeviceControllerActivity activity = Robolectric.buildActivity(DeviceControllerActivity.class, intent).setup().get();
         shadowOf(getMainLooper()).idle();
         assertTrue(texts(activity.getWindow().getDecorView()).startsWith("Ceiling light|Brightness|500|Mode|white|"));
+    }
+
+    @Test
+    public void menuOpensTheDevicesFirmwareUpgrade() {
+        home(null);
+        DeviceControllerActivity activity = open("dev_light01");
+        press(activity, KeyEvent.KEYCODE_MENU);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TvOTAActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("light01", next.getStringExtra("devId"));
     }
 
     @Test

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.tuya.homepage.view.tv.R;
+import com.tuya.smart.panel.firmware.activity.TvOTAActivity;
 
 import java.util.ArrayList;
 
@@ -62,6 +63,12 @@ public class DeviceControllerActivity extends FragmentActivity{
             if (event.getAction() == KeyEvent.ACTION_DOWN) {
                 fragment.onKeyDown(event.getKeyCode(), event);
             }
+            return true;
+        }
+        String devId = getIntent().getStringExtra("devId");
+        if (event.getKeyCode() == KeyEvent.KEYCODE_MENU && event.getAction() == KeyEvent.ACTION_DOWN && devId != null) {
+            // Menu opens the device's firmware upgrade screen
+            startActivity(new Intent(this, TvOTAActivity.class).putExtra("devId", devId));
             return true;
         }
         return super.dispatchKeyEvent(event);
