@@ -22,5 +22,6 @@ public class DefaultServiceProvider {
         locator.register("com.tuya.smart.dashboard.api.AbsDashboardService", "com.tuya.smart.dashboard.DashboardServiceImpl");
         locator.register("com.tuya.smart.scene.api.SceneService", "com.tuya.smart.scene.SceneServiceImpl");
         locator.register("com.tuya.smart.interior.log.ITuyaLogPlugin", "com.tuya.smart.statsdk.TuyaLogPlugin");
+        locator.register("com.tuya.smart.api.PushCenterService", "com.tuya.smart.pushcenter.PushCenterServiceImpl");
     }
 }

@@ -48,7 +48,7 @@ public class FcmManager {
         L.d("FcmManager", "push jsonObject--->" + jsonObject);
         try {
             PushBean bean = PushUtil.parseMessage(jsonObject.getString("link"));
-            if (AppConfig.isDebug) {
+            if (AppConfig.isDebug && null != bean) {
                 bean.setCt("fcm " + bean.getCt());
             }
             if (null != bean) {
@@ -88,7 +88,7 @@ public class FcmManager {
             FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new OnCompleteListener<InstanceIdResult>() {
                 @Override
                 public void onComplete(Task<InstanceIdResult> task) {
-                    String token = FirebaseInstanceId.getInstance().f();
+                    String token = FirebaseInstanceId.getInstance().getToken();
                     L.d("FcmManager", "FCMManager token=" + token);
                     if (!TextUtils.isEmpty(token)) {
                         TuyaHomeSdk.getPushInstance().registerDevice(token, "fcm", new IResultCallback() {
@@ -125,7 +125,7 @@ public class FcmManager {
             @Override
             public void run() {
                 try {
-                    FirebaseInstanceId.getInstance().e();
+                    FirebaseInstanceId.getInstance().deleteInstanceId();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -41,6 +41,7 @@ public class StandInCloud {
     private final Map<Long, GroupBean> groups = new LinkedHashMap<>();
     private final Map<String, List<IDevListener>> devListeners = new LinkedHashMap<>();
     private final Map<Long, List<IGroupListener>> groupListeners = new LinkedHashMap<>();
+    private final Map<String, String> pushTokens = new LinkedHashMap<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public static synchronized StandInCloud get() {
@@ -263,6 +264,24 @@ public class StandInCloud {
 
     private synchronized <K, V> List<V> listenersOf(Map<K, List<V>> map, K key) {
         return map.containsKey(key) ? new ArrayList<>(map.get(key)) : new ArrayList<V>();
+    }
+
+    /**
+     * Keeps the device's push token of the provider for the logged-in user; without a session it fails.
+     */
+    public void registerPushToken(String provider, String token, IResultCallback callback) {
+        synchronized (this) {
+            if (user == null) {
+                post(callback, "USER_SESSION_INVALID", "not logged in");
+                return;
+            }
+            pushTokens.put(provider, token);
+        }
+        post(callback, null, null);
+    }
+
+    public synchronized String getPushToken(String provider) {
+        return pushTokens.get(provider);
     }
 
     private void post(final IResultCallback callback, final String code, final String error) {

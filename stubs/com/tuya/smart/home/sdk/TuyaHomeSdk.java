@@ -8,6 +8,7 @@ import com.tuya.smart.android.user.api.INeedLoginWithTypeListener;
 import com.tuya.smart.android.user.bean.LoginOutBean;
 import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.home.sdk.api.TuyaDataManager;
+import com.tuya.smart.home.sdk.api.TuyaPushManager;
 import com.tuya.smart.home.sdk.api.TuyaUserManager;
 import com.tuya.smart.sdk.api.IDevListener;
 import com.tuya.smart.sdk.api.IGroupListener;
@@ -18,10 +19,15 @@ import com.tuya.smart.sdk.api.ITuyaGroup;
 public class TuyaHomeSdk {
     private static final TuyaUserManager USER = new TuyaUserManager();
     private static final TuyaDataManager DATA = new TuyaDataManager();
+    private static final TuyaPushManager PUSH = new TuyaPushManager();
     private static INeedLoginWithTypeListener needLoginListener;
 
     public static TuyaUserManager getUserInstance() {
         return USER;
+    }
+
+    public static TuyaPushManager getPushInstance() {
+        return PUSH;
     }
 
     public static TuyaDataManager getDataInstance() {

@@ -6,9 +6,11 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import com.tuya.sdk.mqtt.MqttServiceStarter;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
 
 import unnamed.AppContextProvider;
 import unnamed.EnvConfig;
+import unnamed.RouterHelper;
 import unnamed.SmartAppInitializer;
 import unnamed.StatManager;
 
@@ -28,7 +30,11 @@ public class HomeTabApplication extends Application {
         SmartAppInitializer.initSdk(this, metaData("TUYA_SMART_APPKEY"), metaData("TUYA_SMART_SECRET"),
                 envConfig, "tv", "", debuggable);
         StatManager.getInstance().init(this);
-        MqttServiceStarter.start(this);
+        // with a logged-in user: the MQTT connection and this device's push token
+        if (TuyaHomeSdk.getUserInstance().isLogin()) {
+            MqttServiceStarter.start(this);
+            RouterHelper.open(RouterHelper.create(this, "fcm_push").addParam("action", "register"));
+        }
     }
 
     private String metaData(String key) {
