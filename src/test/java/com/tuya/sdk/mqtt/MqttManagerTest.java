@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.tuya.smart.encrypteddb.bean.LogBean;
 import com.tuya.smart.home.sdk.StandInCloud;
 import com.tuya.smart.interior.mqtt.IMqttServerStatusCallback;
 
@@ -119,7 +122,14 @@ public class MqttManagerTest {
         device.publish("smart/mb/out/dev1", "{\"2\":50}".getBytes(), 1, false);
         device.disconnect();
         device.close();
-        assertTrue(LogDao.count() > 0);
+        // the connection's success log went through the log plugin into the event log
+        boolean logged = false;
+        for (LogBean bean : LogDao.queryPage(0, 1000)) {
+            JSONObject row = JSON.parseObject(bean.getLog());
+            logged |= MqttManager.CONNECT_SUCCESS_LOG.equals(row.getString("eventTag"))
+                    && "tv-u-1".equals(row.getJSONObject("data").getString("clientId"));
+        }
+        assertTrue(logged);
 
         broker.stopServer();
         assertEquals("error F004", status.poll(10, TimeUnit.SECONDS));

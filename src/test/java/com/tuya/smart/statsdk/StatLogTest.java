@@ -75,6 +75,24 @@ public class StatLogTest {
     }
 
     @Test
+    public void linkedEventKeepsOneRowFromBeginToEnd() {
+        Object identify = new Object();
+        StatManager.getInstance().beginEvent("link-ota", identify, Collections.singletonMap("step", "start"), null, 60000L);
+        StatManager.getInstance().trackEvent(identify, Collections.singletonMap("progress", 50), null);
+        StatManager.getInstance().endEvent(identify, Collections.singletonMap("step", "end"), null, map -> {
+            map.put("seen", true);
+            return map;
+        });
+        List<JSONObject> rows = rows("link-ota");
+        assertEquals(1, rows.size());
+        JSONObject data = rows.get(0).getJSONObject("data");
+        assertEquals("end", data.getString("step"));
+        assertEquals(50, data.getIntValue("progress"));
+        assertTrue(data.getBooleanValue("seen"));
+        assertTrue(rows.get(0).containsKey("duration"));
+    }
+
+    @Test
     public void temporaryEventsPopByRepeatKeyAsOneEvent() {
         for (int i = 1; i <= 3; i++) {
             StatManager.getInstance().temporaryEvent("dp-report", "dev1", Collections.singletonMap("n", i), 3,
