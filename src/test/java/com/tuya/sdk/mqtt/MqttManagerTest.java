@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import unnamed.LogDao;
 
@@ -119,9 +120,21 @@ public class MqttManagerTest {
         assertEquals("ok", events.poll(10, TimeUnit.SECONDS));
         mqtt.publish("smart/mb/in/dev1", "{\"1\":true}".getBytes(), 1, false, callback);
         assertEquals("{\"1\":true}", atDevice.poll(10, TimeUnit.SECONDS));
+        String first = events.poll(10, TimeUnit.SECONDS);
+        String second = events.poll(10, TimeUnit.SECONDS);
+        assertTrue(first + ", " + second, "ok".equals(first) ? "delivered tv-u-1".equals(second) : "delivered tv-u-1".equals(first));
         device.publish("smart/mb/out/dev1", "{\"2\":50}".getBytes(), 1, false);
         device.disconnect();
         device.close();
+        // the app's message listener got the device's message
+        boolean received = false;
+        for (int i = 0; i < 100 && !received; i++) {
+            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MqttServiceStarter")) {
+                received |= item.msg.equals("message on smart/mb/out/dev1: {\"2\":50}");
+            }
+            Thread.sleep(received ? 0 : 100);
+        }
+        assertTrue(received);
         // the connection's success log went through the log plugin into the event log
         boolean logged = false;
         for (LogBean bean : LogDao.queryPage(0, 1000)) {
@@ -131,6 +144,7 @@ public class MqttManagerTest {
         }
         assertTrue(logged);
 
+        status.clear();
         broker.stopServer();
         assertEquals("error F004", status.poll(10, TimeUnit.SECONDS));
         startBroker();
