@@ -26,4 +26,28 @@ public class ActivityUtils {
             top = TuyaActivityLifecycleObserver.getTopActivity();
         }
     }
+
+    /**
+     * Closes every live activity.
+     */
+    public static void finishAllActivities() {
+        for (Activity activity : TuyaActivityLifecycleObserver.getActivities()) {
+            activity.finish();
+        }
+    }
+
+    // The lifecycle observer keeps the live activities itself; the pages still report their steps.
+    public static void trackCreate(Activity activity) {
+        Logger.d("ActivityUtils", "create " + activity.getLocalClassName());
+    }
+
+    public static void trackStart(Activity activity) {
+    }
+
+    public static void trackStop(Activity activity) {
+    }
+
+    public static void trackDestroy(Activity activity) {
+        Logger.d("ActivityUtils", "destroy " + activity.getLocalClassName());
+    }
 }

@@ -1,19 +1,18 @@
 package unnamed;
 
-import java.util.HashMap;
-import java.util.Map;
+import com.tuya.smart.android.base.database.StorageHelper;
 
 /**
- * The app's common settings (web page addresses) as the cloud last gave them.
+ * The app's common settings (web page addresses) as the cloud last gave them; kept in the app's
+ * storage, so they outlive the settings screen and the process.
  */
 public class CommonConfigStore {
-    private static final Map<String, String> VALUES = new HashMap<>();
 
-    public static synchronized void set(String key, String value) {
-        VALUES.put(key, value);
+    public static void set(String key, String value) {
+        StorageHelper.setStringValue(key, value);
     }
 
-    public static synchronized String getString(String key) {
-        return VALUES.get(key);
+    public static String getString(String key) {
+        return StorageHelper.getStringValue(key, null);
     }
 }

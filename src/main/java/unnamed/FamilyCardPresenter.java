@@ -2,9 +2,11 @@ package unnamed;
 
 import android.view.ViewGroup;
 
+import androidx.leanback.widget.Presenter;
+
 import com.tuya.smart.familylist.view.FrescoImageCardView;
 
-public class FamilyCardPresenter extends CardPresenter2 {
+public class FamilyCardPresenter extends Presenter {
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent) {

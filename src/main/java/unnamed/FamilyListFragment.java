@@ -9,7 +9,12 @@ import androidx.fragment.app.Fragment;
 import androidx.leanback.app.BrowseSupportFragment;
 import androidx.leanback.widget.OnChildLaidOutListener;
 import androidx.leanback.widget.OnItemViewClickedListener;
+import androidx.leanback.widget.ObjectAdapter;
 import androidx.leanback.widget.OnItemViewSelectedListener;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
+import androidx.leanback.widget.VerticalGridPresenter;
 import androidx.leanback.widget.VerticalGridView;
 
 import com.tuya.smart.familylist.R;
@@ -20,22 +25,22 @@ import com.tuya.smart.familylist.R;
 public class FamilyListFragment extends Fragment implements BrowseSupportFragment.MainFragmentAdapterProvider {
 
     private static boolean flag;
-    private RowsAdapter rowsAdapter;
-    private GridPresenter.GridViewHolder viewHolder;
+    private ObjectAdapter rowsAdapter;
+    private VerticalGridPresenter.ViewHolder viewHolder;
     private OnItemViewSelectedListener selectedListener;
     private OnItemViewClickedListener clickedListener;
-    private GridPresenter presenter;
+    private VerticalGridPresenter presenter;
     /**
      * -1 means no selection, and bindRows restores only a position other than -1.
      */
     private int selectedPosition = -1;
     /**
-     * Gives the hosting BrowseSupportFragment access to this fragment. b forwards its flag to the
-     * presenter through setEntranceState.
+     * Gives the hosting BrowseSupportFragment access to this fragment. setEntranceTransitionState
+     * forwards its flag to the presenter through setEntranceState.
      */
     private BrowseSupportFragment.MainFragmentAdapter mainFragmentAdapter = new BrowseSupportFragment.MainFragmentAdapter(this) {
         @Override
-        public void b(boolean withEntrance) {
+        public void setEntranceTransitionState(boolean withEntrance) {
             setEntranceState(withEntrance);
         }
     };
@@ -43,8 +48,8 @@ public class FamilyListFragment extends Fragment implements BrowseSupportFragmen
     final private OnItemViewSelectedListener itemSelectedListener =
             new OnItemViewSelectedListener() {
                 @Override
-                public void onItemSelected(CardPresenter2.ViewHolder cardViewHolder, Object item,
-                                                     RowPresenter.RowViewHolder rowViewHolder, HomeRow row) {
+                public void onItemSelected(Presenter.ViewHolder cardViewHolder, Object item,
+                                                     RowPresenter.ViewHolder rowViewHolder, Row row) {
                     // The position is read from the grid view, not taken from the listener
                     // arguments.
                     int position = viewHolder.getGridView().getSelectedPosition();
@@ -66,7 +71,7 @@ public class FamilyListFragment extends Fragment implements BrowseSupportFragmen
     /**
      * presenter
      */
-    public void setGridPresenter(GridPresenter gridPresenter) {
+    public void setGridPresenter(VerticalGridPresenter gridPresenter) {
         // Must be called before onViewCreated, which uses presenter to build the grid.
         if (gridPresenter == null) {
             throw new IllegalArgumentException("Grid presenter may not be null");
@@ -82,7 +87,7 @@ public class FamilyListFragment extends Fragment implements BrowseSupportFragmen
     /**
      * 设置当前Adapter
      */
-    public void setRowsAdapter(RowsAdapter adapter) {
+    public void setRowsAdapter(ObjectAdapter adapter) {
         rowsAdapter = adapter;
         bindRows();
     }
@@ -132,7 +137,7 @@ public class FamilyListFragment extends Fragment implements BrowseSupportFragmen
         super.onViewCreated(view, savedInstanceState);
         ViewGroup root = (ViewGroup) view.findViewById(R.id.browse_grid_dock);
         // A new holder is created for each view and is released in onDestroyView.
-        viewHolder = presenter.createViewHolder(root);
+        viewHolder = presenter.onCreateViewHolder(root);
         root.addView(viewHolder.view);
 
         viewHolder.getGridView().setOnChildLaidOutListener(childLaidOutListener);
@@ -184,7 +189,7 @@ public class FamilyListFragment extends Fragment implements BrowseSupportFragmen
      */
     private void bindRows() {
         if (viewHolder != null) {
-            presenter.bindViewHolder(viewHolder, rowsAdapter);
+            presenter.onBindViewHolder(viewHolder, rowsAdapter);
 
             if (selectedPosition != -1) {
                 viewHolder.getGridView().setSelectedPosition(selectedPosition);

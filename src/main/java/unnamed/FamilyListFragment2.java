@@ -6,8 +6,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.leanback.app.BrowseSupportFragment;
+import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.OnItemViewClickedListener;
 import androidx.leanback.widget.OnItemViewSelectedListener;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
+import androidx.leanback.widget.VerticalGridPresenter;
 
 import com.tuya.smart.android.base.TuyaSmartSdk;
 import com.tuya.smart.commonbiz.api.family.AbsFamilyService;
@@ -23,16 +28,16 @@ import java.util.List;
  * fragment.
  */
 public class FamilyListFragment2 extends FamilyListFragment implements BrowseSupportFragment.MainFragmentAdapterProvider {
-    private ItemAdapter rowsAdapter2;
+    private ArrayObjectAdapter rowsAdapter2;
     private AbsFamilyService familyService;
     private OnFamilyChangeObserver familyObserver;
 
     /**
-     * Forwards the browse fragment's b callback to setEntranceState.
+     * Forwards the browse fragment's setEntranceTransitionState callback to setEntranceState.
      */
     private BrowseSupportFragment.MainFragmentAdapter mainFragmentAdapter2 = new BrowseSupportFragment.MainFragmentAdapter(this) {
         @Override
-        public void b(boolean state) {
+        public void setEntranceTransitionState(boolean state) {
             setEntranceState(state);
         }
     };
@@ -62,12 +67,12 @@ public class FamilyListFragment2 extends FamilyListFragment implements BrowseSup
     }
 
     private void ensureSelectionVisible() {
-        GridPresenter presenter = new GridPresenter(0, false);
+        VerticalGridPresenter presenter = new VerticalGridPresenter(0, false);
         presenter.setNumberOfColumns(1);
         presenter.setShadowEnabled(false);
-        setPresenter(presenter);
+        setGridPresenter(presenter);
         FamilyCardPresenter cardPresenter = new FamilyCardPresenter();
-        rowsAdapter2 = new ItemAdapter(cardPresenter);
+        rowsAdapter2 = new ArrayObjectAdapter(cardPresenter);
 
         // Without an "items" argument, no adapter is set and neither listener below is installed,
         // so the list stays empty and inert.
@@ -76,7 +81,7 @@ public class FamilyListFragment2 extends FamilyListFragment implements BrowseSup
             return;
         }
         rowsAdapter2.addAll(0, familyItems);
-        setAdapter(rowsAdapter2);
+        setRowsAdapter(rowsAdapter2);
 
         // Select the current family
         for (int i = 0; i < familyItems.size(); i++) {
@@ -91,8 +96,8 @@ public class FamilyListFragment2 extends FamilyListFragment implements BrowseSup
         // the focused one.
         setOnItemViewSelectedListener(new OnItemViewSelectedListener() {
             @Override
-            public void onItemSelected(CardPresenter2.ViewHolder itemViewHolder, Object item,
-                                       RowPresenter.ViewHolder rowViewHolder, HomeRow row) {
+            public void onItemSelected(Presenter.ViewHolder itemViewHolder, Object item,
+                                       RowPresenter.ViewHolder rowViewHolder, Row row) {
                 ((FrescoImageCardView) itemViewHolder.view).requestFocus();
                 ((FrescoImageCardView) itemViewHolder.view).setFocusable(true);
                 ((FrescoImageCardView) itemViewHolder.view).setFocusableInTouchMode(true);
@@ -103,8 +108,8 @@ public class FamilyListFragment2 extends FamilyListFragment implements BrowseSup
 
         setOnItemViewClickedListener(new OnItemViewClickedListener() {
             @Override
-            public void onItemClicked(CardPresenter2.ViewHolder itemViewHolder, Object item,
-                                      RowPresenter.ViewHolder rowViewHolder, HomeRow row) {
+            public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item,
+                                      RowPresenter.ViewHolder rowViewHolder, Row row) {
                 // Clicks on anything other than a FamilyItem are ignored.
                 if (item instanceof FamilyItem) {
                     FamilyItem family = (FamilyItem) item;

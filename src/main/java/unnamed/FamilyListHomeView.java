@@ -47,7 +47,7 @@ public class FamilyListHomeView implements IHomeFuncView {
     }
 
     public void requestFamilyList() {
-        presenter.loadFamilyList();
+        presenter.loadFamilies();
     }
 
     /**

@@ -105,6 +105,7 @@ public class FamilyListModel extends BaseModel implements IHomeFuncModel {
         this.families.addAll(families);
         //send update event
         TuyaSmartSdk.getEventBus().post(new FamilyListEvent(this.families));
+        mHandler.sendEmptyMessage(10102);
     }
 
     @Override

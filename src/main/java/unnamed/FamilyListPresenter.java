@@ -44,8 +44,8 @@ public class FamilyListPresenter extends BasePresenter implements ShiftFamillyEv
             case 10101:
                 break;
             case 10102:
-                view.showFamilies(this.model.getFamilies());
-                view.onFamiliesLoaded();
+                view.showFamilyList(this.model.getFamilies());
+                view.hideLoading();
                 break;
             default:
                 return super.handleMessage(msg);

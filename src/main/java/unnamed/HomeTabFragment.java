@@ -14,6 +14,7 @@ import androidx.leanback.widget.PageRow;
 import com.tuya.homepage.view.tv.R;
 import com.tuya.homepage.view.tv.activity.SettingsActivity;
 import com.tuya.homepage.view.tv.view.IHomeTabLauncherView;
+import com.tuya.smart.android.base.TuyaSmartSdk;
 
 public class HomeTabFragment extends BrowseSupportFragment implements IHomeTabLauncherView {
 
@@ -107,6 +108,7 @@ public class HomeTabFragment extends BrowseSupportFragment implements IHomeTabLa
         familyName = message;
         // The message is kept for the settings click and also shown as the title.
         setTitle(message);
+        TuyaSmartSdk.getEventBus().post(new TitleHolder(message));
     }
 
     @Override

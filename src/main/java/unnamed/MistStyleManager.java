@@ -14,6 +14,7 @@ import java.io.InputStream;
 public class MistStyleManager {
     private static final MistStyleManager INSTANCE = new MistStyleManager();
     private JSONObject styles = new JSONObject();
+    private boolean loaded;
 
     public static MistStyleManager getInstance() {
         return INSTANCE;
@@ -28,6 +29,7 @@ public class MistStyleManager {
                 out.write(buf, 0, n);
             }
             styles = JSON.parseObject(out.toString("UTF-8"));
+            loaded = true;
         } catch (Exception e) {
             Logger.e("MistStyleManager", "load style failed: " + assetName, e);
         }
@@ -35,5 +37,16 @@ public class MistStyleManager {
 
     public JSONObject getStyle(String name) {
         return styles.getJSONObject(name);
+    }
+
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    /**
+     * The app's style ("styleName" of the loaded config), null when it names none.
+     */
+    public String getStyleName() {
+        return styles.getString("styleName");
     }
 }

@@ -23,6 +23,7 @@ public class ModuleConfigManager {
         moduleNames.put("com.tuya.smart.hometab.tv.HomeApp", Arrays.asList("home", "hometab"));
         moduleNames.put("com.tuya.smart.fcmpush.FcmApp", Arrays.asList("fcm_push"));
         moduleNames.put("unnamed.PanelActionApp", Arrays.asList("panelAction"));
+        moduleNames.put("com.tuya.smart.login.LoginApp", Arrays.asList("login_register", "login_registerstyle1"));
         pipeLines.put("PIPE_LINE_APPLICATION_SYNC", Arrays.asList("com.tuya.smart.rnplugin.rnpluginapi.FrescoInitPipleLine"));
         pipeLines.put("PIPE_LINE_APPLICATION_ASYNC", Arrays.asList("com.tuya.smart.hometab.tv.TVBackAppWatch"));
         pipeLines.put("PIPE_LINE_TAB_LAUNCHER_STARTED", new ArrayList<String>());

@@ -5,6 +5,7 @@ package androidx.leanback.preference;
 
 import android.app.Fragment;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +24,20 @@ public abstract class LeanbackSettingsFragment extends Fragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        FrameLayout frame = new FrameLayout(inflater.getContext());
+        // Back returns from a nested screen first, as leanback's settings root view does
+        FrameLayout frame = new FrameLayout(inflater.getContext()) {
+            @Override
+            public boolean dispatchKeyEvent(KeyEvent event) {
+                if (event.getKeyCode() == KeyEvent.KEYCODE_BACK
+                        && getChildFragmentManager().getBackStackEntryCount() > 0) {
+                    if (event.getAction() == KeyEvent.ACTION_UP) {
+                        getChildFragmentManager().popBackStack();
+                    }
+                    return true;
+                }
+                return super.dispatchKeyEvent(event);
+            }
+        };
         frame.setId(CONTAINER_ID);
         return frame;
     }

@@ -31,6 +31,8 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class StandInCloud {
+    public static final String SESSION_LOSS = "USER_SESSION_LOSS";
+
     private static StandInCloud instance;
 
     private JSONObject raw = new JSONObject();
@@ -81,6 +83,8 @@ public class StandInCloud {
             home.homeId = h.getLongValue("homeId");
             home.name = h.getString("name");
             home.admin = !h.containsKey("admin") || h.getBooleanValue("admin");
+            home.homeStatus = h.containsKey("homeStatus") ? h.getIntValue("homeStatus") : 2;
+            home.inviteName = h.getString("inviteName");
             JSONArray devArray = h.getJSONArray("devices");
             for (int d = 0; devArray != null && d < devArray.size(); d++) {
                 DeviceBean device = parseDevice(devArray.getJSONObject(d));
@@ -279,6 +283,39 @@ public class StandInCloud {
                 }
             }
         });
+    }
+
+    /**
+     * Accepts (the home becomes a member home) or declines (the home goes) a pending invitation.
+     */
+    public void answerInvitation(long homeId, boolean accept, IResultCallback callback) {
+        synchronized (this) {
+            HomeBean home = homes.get(homeId);
+            if (home == null || home.homeStatus != 1) {
+                post(callback, "11002", "no pending invitation");
+                return;
+            }
+            if (accept) {
+                home.homeStatus = 2;
+            } else {
+                homes.remove(homeId);
+            }
+        }
+        post(callback, null, null);
+    }
+
+    /**
+     * Ends the session; without one it fails.
+     */
+    public void logout(IResultCallback callback) {
+        synchronized (this) {
+            if (user == null) {
+                post(callback, SESSION_LOSS, "not logged in");
+                return;
+            }
+            user = null;
+        }
+        post(callback, null, null);
     }
 
     public void postToMain(Runnable runnable) {

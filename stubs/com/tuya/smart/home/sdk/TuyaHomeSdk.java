@@ -5,6 +5,7 @@ package com.tuya.smart.home.sdk;
 import com.tuya.smart.android.user.api.INeedLoginWithTypeListener;
 import com.tuya.smart.android.user.bean.LoginOutBean;
 import com.tuya.smart.home.sdk.api.TuyaDataManager;
+import com.tuya.smart.home.sdk.api.TuyaHomeManager;
 import com.tuya.smart.home.sdk.api.TuyaUserManager;
 import com.tuya.smart.sdk.api.IDevListener;
 import com.tuya.smart.sdk.api.IGroupListener;
@@ -15,10 +16,15 @@ import com.tuya.smart.sdk.api.ITuyaGroup;
 public class TuyaHomeSdk {
     private static final TuyaUserManager USER = new TuyaUserManager();
     private static final TuyaDataManager DATA = new TuyaDataManager();
+    private static final TuyaHomeManager HOMES = new TuyaHomeManager();
     private static INeedLoginWithTypeListener needLoginListener;
 
     public static TuyaUserManager getUserInstance() {
         return USER;
+    }
+
+    public static TuyaHomeManager getHomeManagerInstance() {
+        return HOMES;
     }
 
     public static TuyaDataManager getDataInstance() {

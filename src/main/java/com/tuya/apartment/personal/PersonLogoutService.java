@@ -15,6 +15,7 @@ public class PersonLogoutService extends AbsPersonLogoutService {
     @Override
     public void onDestroy() {
         if (logoutDialog != null) {
+            logoutDialog.onDestroy();
             logoutDialog = null;
         }
     }

@@ -17,6 +17,13 @@ public class TuyaActivityLifecycleObserver implements Application.ActivityLifecy
         return ACTIVITIES.isEmpty() ? null : ACTIVITIES.get(ACTIVITIES.size() - 1);
     }
 
+    /**
+     * The live activities, the oldest first.
+     */
+    public static List<Activity> getActivities() {
+        return new ArrayList<>(ACTIVITIES);
+    }
+
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         ACTIVITIES.add(activity);

@@ -2,9 +2,11 @@
 package com.tuya.smart.home.sdk.api;
 
 import com.tuya.smart.android.user.api.ICommonConfigCallback;
+import com.tuya.smart.android.user.api.ILogoutCallback;
 import com.tuya.smart.android.user.bean.CommonConfigBean;
 import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.home.sdk.StandInCloud;
+import com.tuya.smart.sdk.api.IResultCallback;
 
 public class TuyaUserManager {
 
@@ -33,6 +35,23 @@ public class TuyaUserManager {
                 } else {
                     callback.onError("-1", "no common config");
                 }
+            }
+        });
+    }
+
+    /**
+     * Ends the cloud session (the data's user goes); the callback hears it on the main looper.
+     */
+    public void logout(final ILogoutCallback callback) {
+        StandInCloud.get().logout(new IResultCallback() {
+            @Override
+            public void onError(String code, String error) {
+                callback.onError(code, error);
+            }
+
+            @Override
+            public void onSuccess() {
+                callback.onSuccess();
             }
         });
     }

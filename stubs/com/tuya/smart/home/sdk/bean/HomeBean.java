@@ -12,6 +12,9 @@ public class HomeBean {
     public long homeId;
     public String name;
     public boolean admin = true;
+    /** 1: invitation pending, 2: member. */
+    public int homeStatus = 2;
+    public String inviteName;
     public List<RoomBean> rooms = new ArrayList<>();
     public List<DeviceBean> deviceList = new ArrayList<>();
     public List<GroupBean> groupList = new ArrayList<>();
@@ -22,6 +25,14 @@ public class HomeBean {
 
     public String getName() {
         return name;
+    }
+
+    public int getHomeStatus() {
+        return homeStatus;
+    }
+
+    public String getInviteName() {
+        return inviteName;
     }
 
     public boolean isAdmin() {

@@ -22,8 +22,8 @@ import com.tuya.smart.television.widget.focus.AbsFocusFrame;
 import com.tuya.smart.television.widget.focus.IFocusFrame;
 
 import unnamed.LogoutRequestEvent;
-import unnamed.DensityUtil;
-import unnamed.ActivityUtils2;
+import unnamed.DensityUtil2;
+import unnamed.ActivityUtils;
 import unnamed.ClickUtil;
 
 /**
@@ -43,7 +43,7 @@ public class PersonalLogoutActivity extends AppCompatActivity {
         initView();
         initFocus();
         initClick();
-        ActivityUtils2.onCreate(this);
+        ActivityUtils.trackCreate(this);
     }
 
     private void initClick() {
@@ -66,8 +66,8 @@ public class PersonalLogoutActivity extends AppCompatActivity {
         ViewGroup.LayoutParams layoutParams = llContent.getLayoutParams();
         // The content box is half the screen height and 37.5% of its width, truncated to whole
         // pixels. For example, a 1920 x 1080 screen gives 720 x 540 px.
-        layoutParams.height = (int) (DensityUtil.getScreenHeight(this) * 0.5);
-        layoutParams.width = (int) (DensityUtil.getScreenWidth(this) * 0.375);
+        layoutParams.height = (int) (DensityUtil2.getScreenHeight(this) * 0.5);
+        layoutParams.width = (int) (DensityUtil2.getScreenWidth(this) * 0.375);
         llContent.setLayoutParams(layoutParams);
 
         Intent intent = getIntent();
@@ -79,20 +79,20 @@ public class PersonalLogoutActivity extends AppCompatActivity {
 
     @Override
     public void onStart() {
-        ActivityUtils2.onStart(this);
+        ActivityUtils.trackStart(this);
         super.onStart();
     }
 
     @Override
     public void onStop() {
-        ActivityUtils2.onStop(this);
+        ActivityUtils.trackStop(this);
         super.onStop();
     }
 
     @Override
     public void onDestroy() {
         L.d("UPDATE_S", "onDestroy....");
-        ActivityUtils2.onDestroy(this);
+        ActivityUtils.trackDestroy(this);
         super.onDestroy();
     }
 

@@ -14,8 +14,8 @@ import com.tuya.smart.sdk.TuyaSdk;
 import unnamed.LogoutRequestEvent;
 import unnamed.UrlBuilder;
 import unnamed.UrlRouter;
-import unnamed.StyleConfigHelper;
-import unnamed.ActivityUtils2;
+import unnamed.MistStyleManager;
+import unnamed.ActivityUtils;
 import unnamed.UserLogoutUtils;
 
 public interface PersonalCenterController {
@@ -61,13 +61,13 @@ public interface PersonalCenterController {
         }
 
         private void startFinishResource() {
-            StyleConfigHelper styleConfigHelper = StyleConfigHelper.getInstance();
+            MistStyleManager styleConfigHelper = MistStyleManager.getInstance();
             // Loads the bundled style file if nothing has loaded a config yet, so that the style
             // name below can be read.
             if (!styleConfigHelper.isLoaded()) {
-                styleConfigHelper.load(mContext, "mist_style1_config.json");
+                styleConfigHelper.loadStyle(mContext, "mist_style1_config.json");
             }
-            String style = styleConfigHelper.getStyleConfig().getStyleName();
+            String style = styleConfigHelper.getStyleName();
             UserLogoutUtils.onLogoutSuccess(TuyaSdk.getApplication());
             String backRoute = ACTIVITY_LOGIN_REGISTER;
             // style1, style2 and family go to the style1 login route. Any other or empty style
@@ -77,7 +77,7 @@ public interface PersonalCenterController {
             }
             // Every tracked activity closes before the login route opens, so the login screen does
             // not sit on top of the old ones.
-            ActivityUtils2.finishAllActivities();
+            ActivityUtils.finishAllActivities();
             UrlRouter.execute(new UrlBuilder(mContext, backRoute));
         }
 

@@ -132,8 +132,8 @@ public class SettingsFragment extends LeanbackSettingsFragment implements Dialog
     }
 
     public void onEvent(TitleHolder titleHolder) {
-        // Formats the current-family string with the new title and passes it to the switch_family
-        // entry through a(...).
+        // Formats the current-family string with the new title and sets it as the switch_family
+        // entry's summary.
         findPreference("switch_family").setSummary(getResources().getString(R.string.homepage_current_family, titleHolder.getTitle()));
     }
 

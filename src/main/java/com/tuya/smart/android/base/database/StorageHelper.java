@@ -21,4 +21,12 @@ public class StorageHelper {
     public static void setIntValue(String key, int value) {
         prefs().edit().putInt(key, value).apply();
     }
+
+    public static String getStringValue(String key, String defValue) {
+        return prefs().getString(key, defValue);
+    }
+
+    public static void setStringValue(String key, String value) {
+        prefs().edit().putString(key, value).apply();
+    }
 }

@@ -11,7 +11,7 @@ import androidx.leanback.widget.BaseCardView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.tuya.smart.scene.tv.R;
 
-import unnamed.bns;
+import unnamed.DensityUtil2;
 
 public class FrescoImageCardView extends BaseCardView {
 
@@ -69,8 +69,8 @@ public class FrescoImageCardView extends BaseCardView {
     public void setMainImageDimensions() {
         ViewGroup.LayoutParams lp = mSdv_bg.getLayoutParams();
         int i[] = new int[2];
-        bns.a(mContext, i);
-        // The width is i[0] as filled by bns.a, divided by 4.6 and truncated. The height keeps the
+        i[0] = DensityUtil2.getScreenWidth(mContext);
+        // The width is i[0], the screen width, divided by 4.6 and truncated. The height keeps the
         // 406:508 ratio, and the product is taken before dividing to avoid losing precision. For
         // example, with i[0] = 1920, w = 417 and h = 417 * 508 / 406 = 521.
         int w = (int) (i[0] / 4.6);

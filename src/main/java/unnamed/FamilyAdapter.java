@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The family picker's former list adapter; FamilyListActivity only keeps a field of this type.
+ */
+public class FamilyAdapter {
+}
