@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -19,6 +18,7 @@ import com.tuya.smart.family.activity.FamilyInviteActivity;
 import com.tuya.smart.familylist.activity.FamilyListActivity;
 import com.tuya.smart.home.sdk.StandInCloud;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.hometab.tv.HomeTabTVActivity;
 import com.tuya.smart.login.LoginActivity;
 
 import org.junit.After;
@@ -35,7 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.HomeTabFragment;
 import unnamed.LoadingDialogs;
 
 import static android.os.Looper.getMainLooper;
@@ -53,6 +52,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 public class SettingsJobsTest {
     private final List<ActivityController<?>> started = new ArrayList<>();
+    private HomeTabTVActivity home;
 
     @Before
     public void freshCloud() {
@@ -73,14 +73,30 @@ public class SettingsJobsTest {
         return controller.get();
     }
 
+    /** Starts the home and opens settings with the browse title's button. */
     private SettingsActivity openSettings() {
-        Bundle bundle = new Bundle();
-        bundle.putString("family_name", "My Home");
-        return start(SettingsActivity.class, new Intent().putExtra("bundle", bundle));
+        home = start(HomeTabTVActivity.class, null);
+        home.findViewById(androidx.leanback.R.id.title_orb).performClick();
+        Intent intent;
+        do {
+            intent = next(home);
+        } while (!SettingsActivity.class.getName().equals(intent.getComponent().getClassName()));
+        assertEquals("My Home", intent.getBundleExtra("bundle").getString("family_name"));
+        SettingsActivity settings = start(SettingsActivity.class, intent);
+        // the home's expiry notice is no part of these jobs
+        shadowOf(settings).clearNextStartedActivities();
+        return settings;
     }
 
     private static void idle() {
-        shadowOf(getMainLooper()).idle();
+        for (int i = 0; i < 3; i++) {
+            shadowOf(getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     private static TextView find(View view, String text) {
@@ -128,6 +144,7 @@ public class SettingsJobsTest {
         click(settings, "Holiday flat");
         assertEquals(1002, TuyaHomeSdk.getDataInstance().getCurrentHomeId());
         assertTrue(settings.isFinishing());
+        assertNotNull(find(home.getWindow().getDecorView(), "Holiday flat"));
     }
 
     @Test
@@ -177,7 +194,9 @@ public class SettingsJobsTest {
     @Test
     public void homeTitleRefreshesTheCurrentFamilySummary() {
         SettingsActivity settings = openSettings();
-        new HomeTabFragment().showMessage("Holiday flat");
+        // the home shows another family's name (as after a shift made elsewhere)
+        TuyaHomeSdk.getDataInstance().setCurrentHomeId(1002);
+        home.recreate();
         idle();
         assertNotNull(find(settings.getWindow().getDecorView(), "Current family: Holiday flat"));
     }
