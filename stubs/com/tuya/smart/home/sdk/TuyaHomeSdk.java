@@ -12,6 +12,7 @@ import com.tuya.smart.home.sdk.api.ITuyaHomeSceneManager;
 import com.tuya.smart.home.sdk.api.ITuyaSmartScene;
 import com.tuya.smart.home.sdk.api.TuyaDataManager;
 import com.tuya.smart.home.sdk.api.TuyaPushManager;
+import com.tuya.smart.home.sdk.api.TuyaHomeManager;
 import com.tuya.smart.home.sdk.api.TuyaUserManager;
 import com.tuya.smart.home.sdk.bean.HomeBean;
 import com.tuya.smart.home.sdk.bean.scene.SceneBean;
@@ -29,6 +30,7 @@ public class TuyaHomeSdk {
     private static final TuyaUserManager USER = new TuyaUserManager();
     private static final TuyaDataManager DATA = new TuyaDataManager();
     private static final TuyaPushManager PUSH = new TuyaPushManager();
+    private static final TuyaHomeManager HOMES = new TuyaHomeManager();
     private static INeedLoginWithTypeListener needLoginListener;
 
     public static TuyaUserManager getUserInstance() {
@@ -37,6 +39,10 @@ public class TuyaHomeSdk {
 
     public static TuyaPushManager getPushInstance() {
         return PUSH;
+    }
+
+    public static TuyaHomeManager getHomeManagerInstance() {
+        return HOMES;
     }
 
     public static TuyaDataManager getDataInstance() {
