@@ -122,9 +122,12 @@ public class StandInCloud {
         device.name = o.getString("name");
         device.iconUrl = o.getString("iconUrl");
         device.productId = o.getString("productId");
+        device.localKey = o.getString("localKey");
+        device.pv = o.getString("pv");
         device.isOnline = !o.containsKey("online") || o.getBooleanValue("online");
         device.bluetooth = o.getBooleanValue("bluetooth");
         device.productBean.setCategory(o.getString("category"));
+        device.productBean.getUiInfo().setType(o.getString("uiType"));
         JSONArray schema = o.getJSONArray("schema");
         for (int s = 0; schema != null && s < schema.size(); s++) {
             SchemaBean bean = schema.getJSONObject(s).toJavaObject(SchemaBean.class);

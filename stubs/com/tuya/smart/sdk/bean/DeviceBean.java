@@ -11,6 +11,8 @@ public class DeviceBean {
     public String name;
     public String iconUrl;
     public String productId;
+    public String localKey;
+    public String pv;
     public Boolean isOnline = true;
     public boolean bluetooth;
     public long homeId;
@@ -32,6 +34,14 @@ public class DeviceBean {
 
     public String getProductId() {
         return productId;
+    }
+
+    public String getLocalKey() {
+        return localKey;
+    }
+
+    public String getPv() {
+        return pv;
     }
 
     public Boolean getIsOnline() {

@@ -1,15 +1,18 @@
 package com.tuya.smart.panelcaller;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.tuya.smart.android.common.utils.L;
+import com.tuya.smart.camera.base.activity.BaseCameraActivity;
+import com.tuya.smart.ipc.camera.tv.doorbellpanel.activity.TVCameraPanelActivity;
 import com.tuya.smart.panelcaller.api.AbsPanelCallerService;
 import com.tuya.smart.sdk.bean.DeviceBean;
 import com.tuya.smart.sdk.bean.GroupBean;
 
 /**
- * Panels of the TV app: camera and lock devices get the camera panel once that screen is part of
- * the build; until then the call is logged.
+ * Panels of the TV app: cameras (category "sp") get the camera panel; other devices have none here
+ * and the call is logged.
  */
 public class PanelCallerServiceImpl extends AbsPanelCallerService {
     private static final String TAG = "PanelCaller";
@@ -17,6 +20,12 @@ public class PanelCallerServiceImpl extends AbsPanelCallerService {
     @Override
     public void goPanel(Activity activity, DeviceBean deviceBean) {
         if (deviceBean == null) {
+            return;
+        }
+        if ("sp".equals(deviceBean.getProductBean().getCategory())) {
+            Intent intent = new Intent(activity, TVCameraPanelActivity.class);
+            intent.putExtra(BaseCameraActivity.EXTRA_DEV_ID, deviceBean.getDevId());
+            activity.startActivity(intent);
             return;
         }
         L.i(TAG, "no panel for device " + deviceBean.getDevId() + " (" + deviceBean.getProductBean().getCategory() + ")");

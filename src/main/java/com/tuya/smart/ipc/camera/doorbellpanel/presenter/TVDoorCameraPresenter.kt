@@ -17,7 +17,7 @@ import com.tuya.smart.sdk.bean.DeviceBean
  * Drives the door camera panel: forwards view calls to the model and turns the model's replies
  * into the next step or an error.
  */
-class TVDoorCameraPresenter(context: Context?, devId: String, viewDoor: TVDoorCameraPanelView) : BasePresenter(context) {
+class TVDoorCameraPresenter(context: Context, devId: String, viewDoor: TVDoorCameraPanelView) : BasePresenter(context) {
     private var mViewDoor: TVDoorCameraPanelView? = null
 
     private var mModelDoor: TVDoorDoorCameraPanelModel? = null
@@ -123,7 +123,7 @@ class TVDoorCameraPresenter(context: Context?, devId: String, viewDoor: TVDoorCa
     }
 
     // Camera result messages from the model; arg1 == 1 marks a failed step
-    override fun handleMessage(msg: Message?): Boolean {
+    override fun handleMessage(msg: Message): Boolean {
         // Loading is hidden for every reply, including codes not handled here.
         mViewDoor?.hideLoading()
         val what = msg?.what

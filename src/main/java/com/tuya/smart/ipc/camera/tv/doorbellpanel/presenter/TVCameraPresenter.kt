@@ -11,7 +11,7 @@ import com.tuya.smart.ipc.camera.tv.doorbellpanel.model.ITVCameraPanelModel
 import com.tuya.smart.ipc.camera.tv.doorbellpanel.model.TVCameraPanelModel
 import com.tuya.smart.ipc.camera.tv.doorbellpanel.view.ITvCameraPanelView
 
-class TVCameraPresenter(context: Context?, devId: String, view: ITvCameraPanelView) : BasePresenter(context) {
+class TVCameraPresenter(context: Context, devId: String, view: ITvCameraPanelView) : BasePresenter(context) {
     private var mView: ITvCameraPanelView? = view
     /**
      * The model posts results to mHandler. They arrive in handleMessage, which drives the
@@ -101,7 +101,7 @@ class TVCameraPresenter(context: Context?, devId: String, view: ITvCameraPanelVi
         mModel?.getVideoClarity()
     }
 
-    override fun handleMessage(message: Message?): Boolean {
+    override fun handleMessage(message: Message): Boolean {
         // Loading is hidden for every message, including codes not matched below.
         mView?.hideLoading()
         // The chain runs 2053 to createDevice, 2099 to connect, then 2033 to startPreview. If arg1

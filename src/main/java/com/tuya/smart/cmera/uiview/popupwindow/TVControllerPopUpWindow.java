@@ -1,0 +1,73 @@
+package com.tuya.smart.cmera.uiview.popupwindow;
+
+import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+
+import com.tuya.smart.cmera.uiview.R;
+
+/**
+ * The camera panel's SD / HD pop-up. It is focusable so the D-pad can move between the two buttons, and it
+ * takes the keys while shown, so it closes itself on MENU and BACK.
+ */
+public class TVControllerPopUpWindow {
+    private Activity mActivity;
+    private PopupWindow mPopupWindow;
+    private View mBtnSd;
+    private View mBtnHd;
+
+    public void initPopupwindow(Activity activity) {
+        mActivity = activity;
+        View content = LayoutInflater.from(activity).inflate(R.layout.camera_tv_controller_popup, null);
+        mBtnSd = content.findViewById(R.id.btn_sd);
+        mBtnHd = content.findViewById(R.id.btn_hd);
+        mPopupWindow = new PopupWindow(content, ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        mPopupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        View.OnKeyListener closeKeys = new View.OnKeyListener() {
+            @Override
+            public boolean onKey(View v, int keyCode, KeyEvent event) {
+                if ((keyCode == KeyEvent.KEYCODE_MENU || keyCode == KeyEvent.KEYCODE_BACK)
+                        && event.getAction() == KeyEvent.ACTION_DOWN) {
+                    dismissPopUpWindow();
+                    return true;
+                }
+                return false;
+            }
+        };
+        mBtnSd.setOnKeyListener(closeKeys);
+        mBtnHd.setOnKeyListener(closeKeys);
+    }
+
+    public void setOnClickListener(View.OnClickListener listener) {
+        mBtnSd.setOnClickListener(listener);
+        mBtnHd.setOnClickListener(listener);
+    }
+
+    public boolean showPopWindow() {
+        return mPopupWindow.isShowing();
+    }
+
+    /**
+     * Shows the pop-up at the right edge with the focus on the current clarity (2 = SD, 4 = HD).
+     */
+    public void openPopUpWindow(int currentClarity) {
+        mPopupWindow.showAtLocation(mActivity.getWindow().getDecorView(), Gravity.END | Gravity.CENTER_VERTICAL, 0, 0);
+        if (currentClarity == 4) {
+            mBtnHd.requestFocus();
+        } else {
+            mBtnSd.requestFocus();
+        }
+    }
+
+    public void dismissPopUpWindow() {
+        if (mPopupWindow.isShowing()) {
+            mPopupWindow.dismiss();
+        }
+    }
+}
