@@ -64,11 +64,17 @@ public class CameraPanelTest {
     }
 
     @Test
-    public void menuThenSdSetsClarity() {
+    public void menuOpensClarityPopUpAndSdSetsIt() {
         TVCameraPanelActivity activity = openPanel("cam01").get();
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
         shadowOf(getMainLooper()).idle();
         PopupWindow popup = shadowOf(activity.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        // the shown pop-up takes the keys: its own MENU closes it
+        popup.getContentView().getRootView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        assertFalse(popup.isShowing());
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        shadowOf(getMainLooper()).idle();
         assertTrue(popup.isShowing());
         popup.getContentView().findViewById(com.tuya.smart.cmera.uiview.R.id.btn_sd).performClick();
         shadowOf(getMainLooper()).idle();

@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 
 import com.tuya.smart.cmera.uiview.R;
@@ -23,25 +24,23 @@ public class TVControllerPopUpWindow {
 
     public void initPopupwindow(Activity activity) {
         mActivity = activity;
-        View content = LayoutInflater.from(activity).inflate(R.layout.camera_tv_controller_popup, null);
+        // MENU closes the pop-up whichever button has the focus; BACK closes a focusable PopupWindow itself
+        FrameLayout content = new FrameLayout(activity) {
+            @Override
+            public boolean dispatchKeyEvent(KeyEvent event) {
+                if (event.getKeyCode() == KeyEvent.KEYCODE_MENU && event.getAction() == KeyEvent.ACTION_DOWN) {
+                    dismissPopUpWindow();
+                    return true;
+                }
+                return super.dispatchKeyEvent(event);
+            }
+        };
+        LayoutInflater.from(activity).inflate(R.layout.camera_tv_controller_popup, content, true);
         mBtnSd = content.findViewById(R.id.btn_sd);
         mBtnHd = content.findViewById(R.id.btn_hd);
         mPopupWindow = new PopupWindow(content, ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
         mPopupWindow.setBackgroundDrawable(new ColorDrawable(0));
-        View.OnKeyListener closeKeys = new View.OnKeyListener() {
-            @Override
-            public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if ((keyCode == KeyEvent.KEYCODE_MENU || keyCode == KeyEvent.KEYCODE_BACK)
-                        && event.getAction() == KeyEvent.ACTION_DOWN) {
-                    dismissPopUpWindow();
-                    return true;
-                }
-                return false;
-            }
-        };
-        mBtnSd.setOnKeyListener(closeKeys);
-        mBtnHd.setOnKeyListener(closeKeys);
     }
 
     public void setOnClickListener(View.OnClickListener listener) {
