@@ -1,9 +1,7 @@
 package unnamed;
 
-import com.tuya.smart.commonbiz.api.family.AbsFamilyService;
-
 /**
- * The current home, as the family service keeps it.
+ * The current home, as the family service keeps it (AppContextHolder).
  */
 public class HomeContext {
     private static final HomeContext INSTANCE = new HomeContext();
@@ -13,7 +11,6 @@ public class HomeContext {
     }
 
     public long getHomeId() {
-        AbsFamilyService familyService = (AbsFamilyService) AppContextProvider.getService(AbsFamilyService.class.getName());
-        return familyService.getCurrentHomeId();
+        return AppContextHolder.getCurrentHomeId();
     }
 }
