@@ -10,9 +10,13 @@ import android.widget.TextView;
 import com.tuya.smart.camera.ipccamerasdk.monitor.Monitor;
 import com.tuya.smart.home.sdk.StandInCloud;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.homepage.view.bean.HomeItemUIBean;
+import com.tuya.smart.hometab.tv.HomeTabTVActivity;
 import com.tuya.smart.ipc.camera.tv.doorbellpanel.R;
 import com.tuya.smart.ipc.camera.tv.doorbellpanel.activity.TVCameraPanelActivity;
 import com.tuya.smart.panelcaller.api.AbsPanelCallerService;
+
+import androidx.leanback.widget.ListRow;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +27,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import unnamed.AppContextProvider;
+import unnamed.CardItem;
+import unnamed.HomeListFragment;
+import unnamed.HomeTabFragment;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -39,7 +46,7 @@ public class CameraPanelTest {
         StandInCloud.reset();
     }
 
-    /** The camera card's panel caller opens the panel; the chain ends in a muted HD preview. */
+    /** The panel caller opens the camera panel; the connect chain runs on resume. */
     private ActivityController<TVCameraPanelActivity> openPanel(String devId) {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         AbsPanelCallerService caller = (AbsPanelCallerService) AppContextProvider.getService(AbsPanelCallerService.class.getName());
@@ -57,7 +64,26 @@ public class CameraPanelTest {
 
     @Test
     public void cameraCardOpensPanelAndPreviewStarts() {
-        TVCameraPanelActivity activity = openPanel("cam01").get();
+        HomeTabTVActivity home = Robolectric.buildActivity(HomeTabTVActivity.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        HomeTabFragment tabs = (HomeTabFragment) home.getSupportFragmentManager().findFragmentByTag("launcher_fragment");
+        tabs.setSelectedPosition(1);
+        shadowOf(getMainLooper()).idle();
+        HomeListFragment devices = (HomeListFragment) tabs.getMainFragment();
+        for (int r = 0; r < devices.getAdapter().size(); r++) {
+            ListRow row = (ListRow) devices.getAdapter().get(r);
+            for (int i = 0; i < row.getAdapter().size(); i++) {
+                CardItem card = (CardItem) row.getAdapter().get(i);
+                if ("dev_cam01".equals(((HomeItemUIBean) card.getPayload()).getId())) {
+                    devices.getOnItemViewClickedListener().onItemClicked(null, card, null, row);
+                }
+            }
+        }
+
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(TVCameraPanelActivity.class.getName(), intent.getComponent().getClassName());
+        TVCameraPanelActivity activity = Robolectric.buildActivity(TVCameraPanelActivity.class, intent).setup().get();
+        shadowOf(getMainLooper()).idle();
         assertEquals("previewing HD muted", monitor(activity));
         assertEquals(View.GONE, activity.findViewById(R.id.pb_loading).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.tv_error_msg_txt).getVisibility());
