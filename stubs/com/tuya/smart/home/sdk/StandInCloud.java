@@ -144,10 +144,13 @@ public class StandInCloud {
         device.productId = o.getString("productId");
         device.meshId = o.getString("meshId");
         device.nodeId = o.getString("nodeId");
+        device.localKey = o.getString("localKey");
+        device.pv = o.getString("pv");
         device.isOnline = !o.containsKey("online") || o.getBooleanValue("online");
         device.bluetooth = o.getBooleanValue("bluetooth");
         device.env = o.getString("env");
         device.productBean.setCategory(o.getString("category"));
+        device.productBean.getUiInfo().setType(o.getString("uiType"));
         JSONArray schema = o.getJSONArray("schema");
         for (int s = 0; schema != null && s < schema.size(); s++) {
             SchemaBean bean = schema.getJSONObject(s).toJavaObject(SchemaBean.class);
