@@ -38,6 +38,7 @@ public class DeviceControlModel extends BaseModel implements IHomepageModel {
     private List<HomeItemUIBean> items = new ArrayList<>();
     private List<RoomUIBean> rooms = new ArrayList<>();
     private final List<ITuyaDevice> watched = new ArrayList<>();
+    private boolean bleLocateAsked;
 
     public DeviceControlModel(Context context, Activity activity, SafeHandler handler, CheckPermissionUtils permissionUtils) {
         super(context, handler);
@@ -115,6 +116,11 @@ public class DeviceControlModel extends BaseModel implements IHomepageModel {
         items = newItems;
         FamilyHomeDataManager.getInstance().setHomeItemList(items);
         mHandler.sendMessage(mHandler.obtainMessage(9091, -1L));
+        // a home with Bluetooth devices asks once for the location permission (BleLocatePresenter)
+        if (!bleLocateAsked && j()) {
+            bleLocateAsked = true;
+            mHandler.sendEmptyMessage(9092);
+        }
     }
 
     private HomeItemUIBean deviceItem(DeviceBean device) {
@@ -140,6 +146,11 @@ public class DeviceControlModel extends BaseModel implements IHomepageModel {
         item.setId(HomeItemUIBean.GROUP_PREFIX + group.getId());
         item.setTitle(group.getName());
         item.setIconUrl(group.getIconUrl());
+        for (RoomBean room : home.getRooms()) {
+            if (room.getGroupIds().contains(group.getId())) {
+                item.setRoomBelong(room.getName());
+            }
+        }
         boolean online = false;
         for (String devId : group.getDevIds()) {
             DeviceBean device = TuyaHomeSdk.getDataInstance().getDeviceBean(devId);

@@ -16,7 +16,6 @@ import androidx.appcompat.widget.Toolbar;
 import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.tuya.smart.android.common.utils.L;
-import com.tuya.smart.android.common.utils.NetworkUtil;
 import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.commonbiz.api.family.AbsFamilyService;
 import com.tuya.smart.familylist.api.AbsFamilyListService;
@@ -87,7 +86,7 @@ public class FamilyDeviceListFragment extends BaseHomeFragment implements IPullV
                 presenter.onHomeSettingClick();
                 // The presenter call above runs whether or not the network is up. Without a
                 // network the spinner is stopped at once rather than left waiting.
-                boolean isNetworkAvailable = NetworkUtil.isNetworkAvailable(getContext());
+                boolean isNetworkAvailable = NetworkUtils.isNetworkAvailable(getContext());
                 if (isNetworkAvailable) {
                     presenter.refreshDevices();
                     if (sceneService != null) {

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import com.tuya.smart.android.common.utils.NetworkUtil;
 import com.tuya.smart.scene.R;
 import com.tuya.smart.scene.base.bean.SceneMenuBean;
 import com.tuya.smart.scene.base.bean.SmartSceneBean;
@@ -64,7 +64,7 @@ public class HouseSceneFragment extends BaseFragment implements ISceneListView {
             @Override
             public void onRefresh() {
                 // With no network no request is made, and the spinner is closed at once.
-                if (NetworkUtil.isNetworkAvailable(getContext())) {
+                if (NetworkUtils.isNetworkAvailable(getContext())) {
                     presenter.refreshSceneList(true);
                 } else {
                     hideRefreshing();
@@ -124,7 +124,7 @@ public class HouseSceneFragment extends BaseFragment implements ISceneListView {
     public void updateSceneList() {
         // Only child fragments that already exist are refreshed. A page not yet created loads its
         // data when it is built.
-        List<Fragment> fragments = getChildFragmentManager().f();
+        List<Fragment> fragments = getChildFragmentManager().getFragments();
         if (fragments != null) {
             for (Fragment fragment : fragments) {
                 if (fragment instanceof ManualAndSmartFragment) {
@@ -184,7 +184,7 @@ public class HouseSceneFragment extends BaseFragment implements ISceneListView {
         presenter.onDestroy();
     }
 
-    class HouseScenePagerAdapter extends gn {
+    class HouseScenePagerAdapter extends FragmentPagerAdapter {
 
         public HouseScenePagerAdapter(FragmentManager fm) {
             super(fm);
@@ -200,7 +200,7 @@ public class HouseSceneFragment extends BaseFragment implements ISceneListView {
          * list.
          */
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             ManualAndSmartFragment fragment = new ManualAndSmartFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("type", position);

@@ -234,6 +234,21 @@ public class StandInCloud {
         post(callback, null, null);
     }
 
+    /**
+     * Turns an automation on or off.
+     */
+    public void setSceneEnabled(String sceneId, boolean enabled, IResultCallback callback) {
+        synchronized (this) {
+            SceneBean scene = scenes.get(sceneId);
+            if (scene == null) {
+                post(callback, "11004", "scene not found");
+                return;
+            }
+            scene.enabled = enabled;
+        }
+        post(callback, null, null);
+    }
+
     public synchronized void addDevListener(String devId, IDevListener listener) {
         if (!devListeners.containsKey(devId)) {
             devListeners.put(devId, new CopyOnWriteArrayList<IDevListener>());

@@ -181,6 +181,16 @@ public class TuyaHomeSdk {
             public void executeScene(IResultCallback callback) {
                 StandInCloud.get().executeScene(sceneId, callback);
             }
+
+            @Override
+            public void enableScene(String id, IResultCallback callback) {
+                StandInCloud.get().setSceneEnabled(id, true, callback);
+            }
+
+            @Override
+            public void disableScene(String id, IResultCallback callback) {
+                StandInCloud.get().setSceneEnabled(id, false, callback);
+            }
         };
     }
 }

@@ -6,4 +6,8 @@ import com.tuya.smart.sdk.api.IResultCallback;
 public interface ITuyaSmartScene {
 
     void executeScene(IResultCallback callback);
+
+    void enableScene(String sceneId, IResultCallback callback);
+
+    void disableScene(String sceneId, IResultCallback callback);
 }

@@ -15,4 +15,8 @@ public class SmartSceneBean extends SceneBean {
         conditions = sceneBean.getConditions();
         actions = sceneBean.getActions();
     }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
 }

@@ -27,8 +27,22 @@ public class PagerTab extends HorizontalScrollView {
 
     public void setViewPager(ViewPager pager) {
         viewPager = pager;
+        buildTabs();
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                updateIndicator();
+            }
+        });
+        updateIndicator();
+    }
+
+    /**
+     * One tab per page title; rebuilt when the pager's pages change.
+     */
+    private void buildTabs() {
         tabs.removeAllViews();
-        PagerAdapter adapter = pager.getAdapter();
+        PagerAdapter adapter = viewPager.getAdapter();
         int padding = (int) (12 * getResources().getDisplayMetrics().density);
         for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
             final int page = i;
@@ -44,16 +58,22 @@ public class PagerTab extends HorizontalScrollView {
             });
             tabs.addView(tab);
         }
-        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                updateIndicator();
-            }
-        });
-        updateIndicator();
+    }
+
+    private boolean tabsOutdated() {
+        PagerAdapter adapter = viewPager.getAdapter();
+        int count = adapter == null ? 0 : adapter.getCount();
+        boolean outdated = count != tabs.getChildCount();
+        for (int i = 0; !outdated && i < count; i++) {
+            outdated = !String.valueOf(adapter.getPageTitle(i)).equals(((TextView) tabs.getChildAt(i)).getText().toString());
+        }
+        return outdated;
     }
 
     public void updateIndicator() {
+        if (viewPager != null && tabsOutdated()) {
+            buildTabs();
+        }
         int current = viewPager == null ? -1 : viewPager.getCurrentItem();
         for (int i = 0; i < tabs.getChildCount(); i++) {
             ((TextView) tabs.getChildAt(i)).setTypeface(null, i == current ? Typeface.BOLD : Typeface.NORMAL);

@@ -1,0 +1,5 @@
+package com.tuya.smart.homepage.view.classic.fragment;
+
+public interface IPullView {
+    boolean isRefreshing();
+}

@@ -1,0 +1,7 @@
+package com.tuya.smart.uispecs.component;
+
+/**
+ * Marker of an object that manages a ScrollViewPager's scrolling.
+ */
+public interface IScrollManager {
+}

@@ -1,0 +1,5 @@
+package com.tuya.smart.uispecs.component.swipetoloadlayout;
+
+public interface OnRefreshListener {
+    void onRefresh();
+}
