@@ -19,6 +19,10 @@ public class DensityUtil2 {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
 
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
     /**
      * Screen size in px: out[0] width, out[1] height.
      */
