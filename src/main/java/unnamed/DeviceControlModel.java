@@ -116,6 +116,8 @@ public class DeviceControlModel extends BaseModel implements IHomepageModel {
         items = newItems;
         FamilyHomeDataManager.getInstance().setHomeItemList(items);
         mHandler.sendMessage(mHandler.obtainMessage(9091, -1L));
+        // whether the home's functions (title, management) are offered: the admin flag
+        mHandler.sendMessage(mHandler.obtainMessage(9094, FamilyUtils.canManage(mContext, home)));
         // a home with Bluetooth devices asks once for the location permission (BleLocatePresenter)
         if (!bleLocateAsked && j()) {
             bleLocateAsked = true;

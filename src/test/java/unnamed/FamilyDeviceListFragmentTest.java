@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.tuya.smart.familylist.activity.FamilyListActivity;
 import com.tuya.smart.home.sdk.StandInCloud;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.homepage.view.classic.R;
@@ -76,7 +77,9 @@ public class FamilyDeviceListFragmentTest {
         assertEquals(2, tabs.getChildCount());
         assertEquals("Hall", ((TextView) tabs.getChildAt(0)).getText().toString());
         assertEquals("Office", ((TextView) tabs.getChildAt(1)).getText().toString());
-        assertEquals("Flat", ((TextView) root.findViewById(R.id.toolbar_left_title)).getText().toString());
+        TextView title = root.findViewById(R.id.toolbar_left_title);
+        assertEquals("Flat", title.getText().toString());
+        assertEquals(View.VISIBLE, title.getVisibility());
 
         ViewPager pager = root.findViewById(R.id.viewpager);
         View page = pager.getChildAt(0);
@@ -88,5 +91,10 @@ public class FamilyDeviceListFragmentTest {
         row.findViewById(R.id.iv_dev_switch).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue((Boolean) TuyaHomeSdk.getDataInstance().getDeviceBean("lamp").getDps().get("1"));
+
+        // the title opens the family list
+        title.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(FamilyListActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 }
