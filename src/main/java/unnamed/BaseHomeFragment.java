@@ -35,6 +35,13 @@ public abstract class BaseHomeFragment extends ToolbarFragment implements IHomeL
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        // the network tip follows the connection each time the page comes back
+        presenter.checkNetwork();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         presenter.onDestroy();
