@@ -11,6 +11,7 @@ import com.tuya.smart.home.sdk.api.ITuyaHome;
 import com.tuya.smart.home.sdk.api.ITuyaHomeSceneManager;
 import com.tuya.smart.home.sdk.api.ITuyaSmartScene;
 import com.tuya.smart.home.sdk.api.TuyaDataManager;
+import com.tuya.smart.home.sdk.api.TuyaPushManager;
 import com.tuya.smart.home.sdk.api.TuyaHomeManager;
 import com.tuya.smart.home.sdk.api.TuyaUserManager;
 import com.tuya.smart.home.sdk.bean.HomeBean;
@@ -28,11 +29,16 @@ import java.util.List;
 public class TuyaHomeSdk {
     private static final TuyaUserManager USER = new TuyaUserManager();
     private static final TuyaDataManager DATA = new TuyaDataManager();
+    private static final TuyaPushManager PUSH = new TuyaPushManager();
     private static final TuyaHomeManager HOMES = new TuyaHomeManager();
     private static INeedLoginWithTypeListener needLoginListener;
 
     public static TuyaUserManager getUserInstance() {
         return USER;
+    }
+
+    public static TuyaPushManager getPushInstance() {
+        return PUSH;
     }
 
     public static TuyaHomeManager getHomeManagerInstance() {

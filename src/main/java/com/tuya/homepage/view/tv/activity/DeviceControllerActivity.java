@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.tuya.homepage.view.tv.R;
+import com.tuya.smart.panel.firmware.activity.TvOTAActivity;
 
 import java.util.ArrayList;
 
@@ -57,9 +58,17 @@ public class DeviceControllerActivity extends FragmentActivity{
     public boolean dispatchKeyEvent(KeyEvent event) {
         if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT ||
             event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
-            // Left and right keys always go to the list fragment and are consumed. Both key-down
-            // and key-up events reach its onKeyDown.
-            fragment.onKeyDown(event.getKeyCode(), event);
+            // Left and right keys are always consumed; only key-down reaches the list fragment,
+            // so one press sends one command.
+            if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                fragment.onKeyDown(event.getKeyCode(), event);
+            }
+            return true;
+        }
+        String devId = getIntent().getStringExtra("devId");
+        if (event.getKeyCode() == KeyEvent.KEYCODE_MENU && event.getAction() == KeyEvent.ACTION_DOWN && devId != null) {
+            // Menu opens the device's firmware upgrade screen
+            startActivity(new Intent(this, TvOTAActivity.class).putExtra("devId", devId));
             return true;
         }
         return super.dispatchKeyEvent(event);
