@@ -7,11 +7,8 @@ import android.content.Context;
 import android.graphics.Color;
 
 import com.tuya.smart.home.sdk.StandInCloud;
-import com.tuya.smart.tuyatangramapi.TangramApiService;
-import com.tuya.smart.tuyatangramapi.TangramApiServiceImpl;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,11 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 public class UiConfigRulesTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() {
-        ServiceLocator.getInstance().register(TangramApiService.class.getName(), TangramApiServiceImpl.class.getName());
-    }
 
     @After
     public void tearDown() {

@@ -2,6 +2,7 @@ package com.tuya.smart.fcmpush;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.tuya.smart.encrypteddb.bean.LogBean;
 import com.tuya.smart.home.sdk.StandInCloud;
@@ -21,6 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import unnamed.LogDao;
 import unnamed.RouterHelper;
@@ -37,6 +43,28 @@ public class FcmPushTest {
         String token = FirebaseInstanceId.getInstance().getToken();
         assertNotNull(token);
         assertEquals(token, StandInCloud.get().getPushToken("fcm"));
+    }
+
+    /** A device with Google Play services (a desktop JVM has none). */
+    @Implements(GoogleApiAvailability.class)
+    public static class ShadowPlayServicesPresent {
+        @Implementation
+        protected int isGooglePlayServicesAvailable(Context context) {
+            return ConnectionResult.SUCCESS;
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowPlayServicesPresent.class)
+    public void unregisterRouteDeletesTheTokenWhenPushIsOff() throws Exception {
+        // this device has Google Play services, and the user has turned push off
+        RuntimeEnvironment.getApplication().getSharedPreferences("push_settings", 0).edit().putBoolean("push_enabled", false).commit();
+        FirebaseInstanceId.getInstance().getInstanceId();
+        RouterHelper.open(RouterHelper.create(RuntimeEnvironment.getApplication(), "fcm_push").addParam("action", "unregister"));
+        for (int i = 0; i < 50 && FirebaseInstanceId.getInstance().getToken() != null; i++) {
+            Thread.sleep(20);
+        }
+        assertNull(FirebaseInstanceId.getInstance().getToken());
     }
 
     @Test

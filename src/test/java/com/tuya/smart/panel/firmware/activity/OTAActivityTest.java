@@ -43,6 +43,7 @@ public class OTAActivityTest {
             + "'desc':'Faster start','lastUpgradeTime':0,'firmwareDeployTime':1700000000}]},"
             + "{'devId':'lamp','name':'Lamp','online':true,'firmware':[{'type':0,'currentVersion':'2.0.0'}]},"
             + "{'devId':'away','name':'Away','online':false,'firmware':[{'type':0,'currentVersion':'1.0.0','newVersion':'1.1.0'}]},"
+            + "{'devId':'bare','name':'Bare','online':true,'firmware':[]},"
             + "{'devId':'stuck','name':'Stuck','online':true,'firmware':[{'type':0,'currentVersion':'1.0.0','newVersion':'1.1.0','upgradeStatus':2}]}"
             + "]}]}";
 
@@ -87,6 +88,14 @@ public class OTAActivityTest {
         assertEquals("New version: 1.2.0", text(activity, R.id.tv_new_firmware_version));
         assertEquals("Release notes:\nFaster start", text(activity, R.id.tv_desc));
         assertEquals("Update now", text(activity, R.id.tv_ota_update));
+    }
+
+    @Test
+    public void aFailedInfoCheckToastsItsCodeAndCloses() {
+        TvOTAActivity activity = open("bare").get();
+
+        assertEquals("11002:device not found", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
     }
 
     @Test
