@@ -16,12 +16,12 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.controller.BaseControllerListener;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.fresco.animation.backend.AnimationBackend;
+import com.facebook.fresco.animation.backend.AnimationBackendDelegate;
 import com.facebook.fresco.animation.drawable.AnimatedDrawable2;
 import com.facebook.imagepipeline.image.ImageInfo;
 import com.facebook.litho.ThreadUtils;
 import com.tuya.smart.uispecs.R;
-
-import java.lang.reflect.Field;
 
 /**
  * Each of the three loading kinds keeps at most one dialog in its static field. A show while that
@@ -213,13 +213,16 @@ public class LoadingDialogs {
                 super.onFinalImageSet(id, imageInfo, animatable);
                 if (animatable != null) {
                     try {
-                        // Sets the drawable's private loop count to 100. If that reflection fails
-                        // the error is printed, and the animation still starts with its own loop
-                        // count.
-                        Field mLoopCount = AnimatedDrawable2.class
-                                .getDeclaredField("mLoopCount");
-                        mLoopCount.setAccessible(true);
-                        mLoopCount.set(animatable, 100);
+                        // Sets the drawable's loop count to 100 (Fresco 2 reads it from the
+                        // animation backend). If that fails the error is printed, and the
+                        // animation still starts with its own loop count.
+                        AnimatedDrawable2 drawable = (AnimatedDrawable2) animatable;
+                        drawable.setAnimationBackend(new AnimationBackendDelegate<AnimationBackend>(drawable.getAnimationBackend()) {
+                            @Override
+                            public int getLoopCount() {
+                                return 100;
+                            }
+                        });
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -117,9 +117,10 @@ public class DeviceControlTest {
         }
     }
 
-    /** One press: key down and key up. */
+    /** One press: key down, the device's answer, then key up. */
     private void press(DeviceControllerActivity activity, int keyCode) {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        shadowOf(getMainLooper()).idle();
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
         shadowOf(getMainLooper()).idle();
     }
