@@ -5,9 +5,9 @@ import android.content.Context;
 public class DensityUtil {
 
     /**
-     * dp to pixels, rounded.
+     * dp to pixels, rounded: DensityUtil2's, the one conversion under both names.
      */
     public static int dp2px(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return DensityUtil2.dp2px(context, dp);
     }
 }

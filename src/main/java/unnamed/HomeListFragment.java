@@ -26,8 +26,8 @@ public class HomeListFragment extends RowsSupportFragment implements IHomeListVi
     private IHomeTabLauncherView tabLauncherView;
     private BrowseSupportFragment.MainFragmentAdapter rowsListener = new BrowseSupportFragment.MainFragmentAdapter(this) {
         @Override
-        public void setExpand(boolean expand) {
-            HomeListFragment.this.setExpand(expand);
+        public void setEntranceTransitionState(boolean expand) {
+            HomeListFragment.this.setEntranceTransitionState(expand);
         }
     };
 
@@ -84,7 +84,7 @@ public class HomeListFragment extends RowsSupportFragment implements IHomeListVi
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        getMainFragmentAdapter().getFragmentHost().notifyDataReady(rowsListener);
+        getMainFragmentAdapter().getFragmentHost().notifyViewCreated(rowsListener);
         getVerticalGridView().setAnimateChildLayout(false);
     }
 
