@@ -62,8 +62,8 @@ public class CameraPanelTest {
         return ((Monitor) activity.findViewById(R.id.camera_tv_monitor)).getState();
     }
 
-    @Test
-    public void cameraCardOpensPanelAndPreviewStarts() {
+    /** Clicks the device's card on the home's Devices tab; returns what the click started. */
+    static Intent clickDeviceCard(String devId) {
         HomeTabTVActivity home = Robolectric.buildActivity(HomeTabTVActivity.class).setup().get();
         shadowOf(getMainLooper()).idle();
         HomeTabFragment tabs = (HomeTabFragment) home.getSupportFragmentManager().findFragmentByTag("launcher_fragment");
@@ -74,13 +74,17 @@ public class CameraPanelTest {
             ListRow row = (ListRow) devices.getAdapter().get(r);
             for (int i = 0; i < row.getAdapter().size(); i++) {
                 CardItem card = (CardItem) row.getAdapter().get(i);
-                if ("dev_cam01".equals(((HomeItemUIBean) card.getPayload()).getId())) {
+                if (("dev_" + devId).equals(((HomeItemUIBean) card.getPayload()).getId())) {
                     devices.getOnItemViewClickedListener().onItemClicked(null, card, null, row);
                 }
             }
         }
+        return shadowOf(home).getNextStartedActivity();
+    }
 
-        Intent intent = shadowOf(home).getNextStartedActivity();
+    @Test
+    public void cameraCardOpensPanelAndPreviewStarts() {
+        Intent intent = clickDeviceCard("cam01");
         assertEquals(TVCameraPanelActivity.class.getName(), intent.getComponent().getClassName());
         TVCameraPanelActivity activity = Robolectric.buildActivity(TVCameraPanelActivity.class, intent).setup().get();
         shadowOf(getMainLooper()).idle();

@@ -41,8 +41,9 @@ public class DoorbellAndFaceTest {
     }
 
     @Test
-    public void doorbellPlaysWithSoundThenMutesAndUnmutes() {
-        Intent intent = new Intent().putExtra("devId", "cam01");
+    public void doorbellCardOpensPanelWithSoundThenMutesAndUnmutes() {
+        Intent intent = CameraPanelTest.clickDeviceCard("bell01");
+        assertEquals(DoorBellCallingActivity.class.getName(), intent.getComponent().getClassName());
         DoorBellCallingActivity activity = Robolectric.buildActivity(DoorBellCallingActivity.class, intent).setup().get();
         shadowOf(getMainLooper()).idle();
         Monitor monitor = activity.findViewById(R.id.camera_tv_monitor);
