@@ -131,6 +131,7 @@ public class DeviceControlModel extends BaseModel implements IHomepageModel {
         item.setTitle(device.getName());
         item.setIconUrl(device.getIconUrl());
         item.setOnline(Boolean.TRUE.equals(device.getIsOnline()));
+        item.setShared(Boolean.TRUE.equals(device.getIsShare()));
         item.setRoomBelong(roomOf(device.getDevId()));
         fillDps(item, device, device.getDps());
         return item;

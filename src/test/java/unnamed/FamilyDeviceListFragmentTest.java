@@ -30,10 +30,11 @@ import org.robolectric.RobolectricTestRunner;
 public class FamilyDeviceListFragmentTest {
 
     static final String DATA = "{'user':{'uid':'u1'},'homes':[{'homeId':7,'name':'Flat','admin':true,"
-            + "'rooms':[{'roomId':1,'name':'Hall','devIds':['lamp']},{'roomId':2,'name':'Office','devIds':['fan']}],"
+            + "'rooms':[{'roomId':1,'name':'Hall','devIds':['lamp','tv']},{'roomId':2,'name':'Office','devIds':['fan']}],"
             + "'devices':["
             + "{'devId':'lamp','name':'Hall lamp','productId':'p1','category':'dj','online':true,"
             + "'schema':[{'id':'1','code':'switch_led','name':'Power','mode':'rw','type':'bool'}],'dps':{'1':false}},"
+            + "{'devId':'tv','name':'Shared TV','productId':'p3','category':'cz','online':true,'isShare':true,'schema':[],'dps':{}},"
             + "{'devId':'fan','name':'Desk fan','productId':'p2','category':'fs','online':true,"
             + "'schema':[{'id':'1','code':'switch','name':'Power','mode':'rw','type':'bool'}],'dps':{'1':true}}],"
             + "'scenes':[]}]}";
@@ -87,6 +88,8 @@ public class FamilyDeviceListFragmentTest {
         page.layout(0, 0, 800, 1200);
         View row = ((ViewGroup) page).getChildAt(0);
         assertEquals("Hall lamp", ((TextView) row.findViewById(R.id.tv_dev_name)).getText().toString());
+        // own devices first, then the shared ones under their tip
+        assertEquals(host.getString(R.string.homepage_classic_share_tip), ((TextView) ((ViewGroup) page).getChildAt(1)).getText().toString());
 
         row.findViewById(R.id.iv_dev_switch).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -147,6 +147,7 @@ public class StandInCloud {
         device.localKey = o.getString("localKey");
         device.pv = o.getString("pv");
         device.isOnline = !o.containsKey("online") || o.getBooleanValue("online");
+        device.isShare = o.getBooleanValue("isShare");
         device.bluetooth = o.getBooleanValue("bluetooth");
         device.env = o.getString("env");
         device.productBean.setCategory(o.getString("category"));

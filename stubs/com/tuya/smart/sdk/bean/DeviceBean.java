@@ -14,6 +14,8 @@ public class DeviceBean {
     public String localKey;
     public String pv;
     public Boolean isOnline = true;
+    /** Shared with this user by another account. */
+    public Boolean isShare = false;
     public boolean bluetooth;
     public String meshId;
     public String nodeId;
@@ -49,6 +51,10 @@ public class DeviceBean {
 
     public Boolean getIsOnline() {
         return isOnline;
+    }
+
+    public Boolean getIsShare() {
+        return isShare;
     }
 
     public boolean isBluetooth() {
