@@ -1,7 +1,7 @@
 // Stand-in for the maker's camera AI cloud requests (AIBusiness): the household's known faces come from the
 // "faces" section (by home id) of the cloud stand-in's data and merging changes them there; the paid AI face
-// service answers unpaid (only purchase(uuid), a test's own call, changes that) and its purchase page comes from
-// the data's "aiService.buyUrl". Answers are posted to the main looper after the call returns.
+// service answers unpaid and its purchase page comes from the data's "aiService.buyUrl". Answers are posted to
+// the main looper after the call returns.
 package com.tuya.smart.ipc.recognition.business;
 
 import com.alibaba.fastjson.JSONArray;
@@ -14,18 +14,9 @@ import com.tuya.smart.ipc.recognition.bean.FaceServiceStatueBean;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 public class AIBusiness extends Business {
-    private static final Set<String> PAID = new HashSet<>();
-
-    /** A paid purchase of the AI face service of this camera. */
-    public static synchronized void purchase(String uuid) {
-        PAID.add(uuid);
-    }
-
     public void getAquaintanceFace(int faceType, long homeId, ResultListener<ArrayList<AquaintanceFaceBean>> listener) {
         ArrayList<AquaintanceFaceBean> result = new ArrayList<>();
         for (Object face : faces(homeId)) {
@@ -63,9 +54,7 @@ public class AIBusiness extends Business {
         FaceServiceStatueBean bean = new FaceServiceStatueBean();
         bean.setInstanceId(uuid);
         bean.setServeType("ai_vision");
-        synchronized (AIBusiness.class) {
-            bean.setPaid(PAID.contains(uuid));
-        }
+        bean.setPaid(false);
         answer("tuya.m.ipc.value.added.service.get", null, bean, listener);
     }
 
