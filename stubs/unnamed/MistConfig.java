@@ -2,13 +2,6 @@
 package unnamed;
 
 public class MistConfig {
-    private boolean ready;
-
     public void init() {
-        ready = true;
-    }
-
-    public boolean isReady() {
-        return ready;
     }
 }

@@ -8,10 +8,7 @@ import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 import com.tuya.smart.android.base.ApiParams;
-import com.tuya.smart.android.network.business.BusinessResult;
 import com.tuya.smart.android.network.http.BusinessResponse;
-
-import java.util.ArrayList;
 
 public class Business {
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -26,20 +23,6 @@ public class Business {
         BusinessResponse response = CloudApi.call(params);
         T result = response.isSuccess() ? convert(response.getResult(), clazz) : null;
         answer(response, result, listener);
-    }
-
-    protected <T> void asyncArrayList(ApiParams params, Class<T> clazz, ResultListener<ArrayList<T>> listener) {
-        BusinessResponse response = CloudApi.call(params);
-        ArrayList<T> result = null;
-        if (response.isSuccess() && response.getResult() != null) {
-            result = new ArrayList<>(JSON.parseArray(JSON.toJSONString(response.getResult()), clazz));
-        }
-        answer(response, result, listener);
-    }
-
-    protected <T> BusinessResult<T> syncRequest(ApiParams params, Class<T> clazz) {
-        BusinessResponse response = CloudApi.call(params);
-        return new BusinessResult<>(response.isSuccess() ? convert(response.getResult(), clazz) : null, response.getErrorCode());
     }
 
     protected <T> void answerOffline(final String apiName, final ResultListener<T> listener) {

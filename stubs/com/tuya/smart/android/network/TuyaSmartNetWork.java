@@ -6,16 +6,10 @@ import com.tuya.smart.android.network.api.IHomeSdkConfig;
 public class TuyaSmartNetWork {
     public static boolean mSdk = false;
     public static String envTag;
-    private static IHomeSdkConfig homeSdkConfig;
     private static boolean mqttConnectLogSwitch = true;
     private static boolean mqttPublishLogSwitch = true;
 
     public static void setHomeSdkConfig(IHomeSdkConfig config) {
-        homeSdkConfig = config;
-    }
-
-    public static IHomeSdkConfig getHomeSdkConfig() {
-        return homeSdkConfig;
     }
 
     /** Whether the MQTT connection logs are sent to the log plugin. */

@@ -139,18 +139,6 @@ public class TuyaSmartCameraP2P implements ICameraP2P {
         this.monitor = monitor;
     }
 
-    public boolean isPreviewing() {
-        return previewing;
-    }
-
-    public int getClarity() {
-        return clarity;
-    }
-
-    public int getMute() {
-        return mute;
-    }
-
     void destroy() {
         connected = false;
         previewing = false;

@@ -6,7 +6,6 @@ import com.tuya.smart.home.sdk.bean.HomeBean;
 import com.tuya.smart.sdk.bean.DeviceBean;
 import com.tuya.smart.sdk.bean.GroupBean;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class TuyaDataManager {
@@ -36,15 +35,5 @@ public class TuyaDataManager {
 
     public void setCurrentHomeId(long homeId) {
         StandInCloud.get().setCurrentHomeId(homeId);
-    }
-
-    public List<DeviceBean> getHomeDeviceList(long homeId) {
-        HomeBean home = getHomeBean(homeId);
-        return home == null ? new ArrayList<DeviceBean>() : new ArrayList<>(home.getDeviceList());
-    }
-
-    public List<GroupBean> getHomeGroupList(long homeId) {
-        HomeBean home = getHomeBean(homeId);
-        return home == null ? new ArrayList<GroupBean>() : new ArrayList<>(home.getGroupList());
     }
 }
