@@ -35,10 +35,6 @@ public class MistStyleManager {
         }
     }
 
-    public JSONObject getStyle(String name) {
-        return styles.getJSONObject(name);
-    }
-
     public boolean isLoaded() {
         return loaded;
     }

@@ -5,11 +5,9 @@ import android.app.Application;
 import com.tuya.smart.api.logger.ILogger;
 
 /**
- * Runtime glue: keeps the application, logger and config, and starts the pipelines.
+ * Runtime glue: keeps the application and config, and starts the pipelines.
  */
 public class SdkManager {
-    private static ILogger logger;
-
     public static void setDebug(boolean debug) {
         AppConfig.isDebug = debug;
     }
@@ -17,11 +15,6 @@ public class SdkManager {
     public static void init(Application application, ILogger iLogger, AppConfig config) {
         AppContextProvider.setApplication(application);
         AppContextProvider.setConfig(config);
-        logger = iLogger;
-    }
-
-    public static ILogger getLogger() {
-        return logger;
     }
 
     public static void start() {

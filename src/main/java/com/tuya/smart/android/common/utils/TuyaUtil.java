@@ -6,15 +6,11 @@ import android.content.Context;
 import java.util.List;
 
 public class TuyaUtil {
-    private static boolean mqttBackgroundConnectEnable = true;
+    private static final boolean mqttBackgroundConnectEnable = true;
 
     /** Whether MQTT may connect while the app is in the background. */
     public static boolean isMqttBackgroundConnectEnable() {
         return mqttBackgroundConnectEnable;
-    }
-
-    public static void setMqttBackgroundConnectEnable(boolean enable) {
-        mqttBackgroundConnectEnable = enable;
     }
 
     /** The application's label from the package manager. */
