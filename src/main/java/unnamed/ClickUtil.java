@@ -3,18 +3,11 @@ package unnamed;
 import android.view.View;
 
 /**
- * Click listeners that ignore a click coming too fast after the previous one.
+ * Another name of ClickBinder.bind: a click listener that ignores rapid repeated clicks.
  */
 public class ClickUtil {
 
-    public static void setOnClickListener(View view, final View.OnClickListener listener) {
-        view.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (!ClickThrottle.isRapidClick()) {
-                    listener.onClick(v);
-                }
-            }
-        });
+    public static void setOnClickListener(View view, View.OnClickListener listener) {
+        ClickBinder.bind(view, listener);
     }
 }

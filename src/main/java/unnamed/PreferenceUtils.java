@@ -1,30 +1,25 @@
 package unnamed;
 
-import android.content.Context;
-import android.content.SharedPreferences;
+import com.tuya.smart.android.base.database.StorageHelper;
 
 /**
- * The app's shared preferences.
+ * Another name of the app's key-value storage: hands on to StorageHelper.
  */
 public class PreferenceUtils {
 
-    private static SharedPreferences prefs() {
-        return AppContextProvider.getApplication().getSharedPreferences("app_prefs", Context.MODE_PRIVATE);
-    }
-
     public static boolean getBoolean(String key) {
-        return prefs().getBoolean(key, false);
+        return StorageHelper.getBooleanValue(key, false);
     }
 
     public static void putBoolean(String key, boolean value) {
-        prefs().edit().putBoolean(key, value).apply();
+        StorageHelper.setBooleanValue(key, value);
     }
 
     public static String getString(String key) {
-        return prefs().getString(key, null);
+        return StorageHelper.getStringValue(key, null);
     }
 
     public static void putString(String key, String value) {
-        prefs().edit().putString(key, value).apply();
+        StorageHelper.setStringValue(key, value);
     }
 }

@@ -18,8 +18,12 @@ public class StorageHelper {
         return prefs().getInt(key, defValue);
     }
 
-    public static void setIntValue(String key, int value) {
-        prefs().edit().putInt(key, value).apply();
+    public static boolean getBooleanValue(String key, boolean defValue) {
+        return prefs().getBoolean(key, defValue);
+    }
+
+    public static void setBooleanValue(String key, boolean value) {
+        prefs().edit().putBoolean(key, value).apply();
     }
 
     public static String getStringValue(String key, String defValue) {
