@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tuya.smart.android.base.ApiParams;
 import com.tuya.smart.android.network.Business;
 import com.tuya.smart.homepage.bean.NoticeMsgBean;
 
@@ -9,6 +10,6 @@ import com.tuya.smart.homepage.bean.NoticeMsgBean;
 public class NoticeRequester extends Business {
 
     public void request(ResultListener<NoticeMsgBean> listener) {
-        answerOffline("tuya.m.home.notice.get", listener);
+        asyncRequest(new ApiParams("tuya.m.home.notice.get", "1.0"), NoticeMsgBean.class, listener);
     }
 }

@@ -25,15 +25,6 @@ public class Business {
         answer(response, result, listener);
     }
 
-    protected <T> void answerOffline(final String apiName, final ResultListener<T> listener) {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onFailure(new BusinessResponse("NETWORK_UNAVAILABLE", "no cloud"), null, apiName);
-            }
-        });
-    }
-
     public void onDestroy() {
         handler.removeCallbacksAndMessages(null);
     }

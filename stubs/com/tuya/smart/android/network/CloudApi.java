@@ -1,5 +1,5 @@
 // Stand-in for the maker's cloud API server, in memory: each API name has a handler that answers from the
-// cloud stand-in's data (StandInCloud: the "uiConfig" and "i18n" sections) or from the state of the stand-in
+// cloud stand-in's data (StandInCloud: the "uiConfig", "i18n" and "notice" sections) or from the state of the stand-in
 // that registered it. An API nobody answers fails with API_NOT_FOUND; one that needs a session fails with
 // USER_SESSION_LOSS while no user is logged in.
 package com.tuya.smart.android.network;
@@ -40,6 +40,13 @@ public class CloudApi {
             JSONObject i18n = StandInCloud.get().getRaw().getJSONObject("i18n");
             Object texts = i18n == null ? null : i18n.get(String.valueOf(params.getPostData("productId")));
             return BusinessResponse.success(params.getApiName(), texts == null ? new JSONObject() : texts);
+        });
+        // the home page notice; no notice in the data: the request fails
+        register("tuya.m.home.notice.get", params -> {
+            JSONObject notice = StandInCloud.get().getRaw().getJSONObject("notice");
+            return notice == null
+                    ? BusinessResponse.failure(params.getApiName(), "NO_NOTICE", "no notice")
+                    : BusinessResponse.success(params.getApiName(), notice);
         });
     }
 

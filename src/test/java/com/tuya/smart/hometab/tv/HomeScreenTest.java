@@ -1,6 +1,7 @@
 package com.tuya.smart.hometab.tv;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -11,7 +12,9 @@ import com.tuya.homepage.view.tv.widget.DeviceItemCardView;
 import com.tuya.smart.commonbiz.api.family.AbsFamilyService;
 import com.tuya.smart.home.sdk.StandInCloud;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.homepage.view.classic.widget.SensorStatusView;
 import com.tuya.smart.hometab.activity.ExpireActivity;
+import com.tuya.smart.login.LoginActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.HomeTabFragment;
 import unnamed.ServiceLocator;
@@ -30,6 +34,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,10 +73,13 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void startShowsTheTabsAndTheDevicesOfTheCurrentHome() {
+    public void startShowsTheTabsTheNoticeAndTheDevicesOfTheCurrentHome() {
         start();
+        assertEquals("New: control your home from the TV.", ShadowToast.getTextOfLatestToast());
         openDevicesTab();
         View screen = activity.getWindow().getDecorView();
+        SensorStatusView sensors = findCard(screen, "Climate sensor").findViewById(R.id.sensor_dev_status);
+        assertNotEquals(0, sensors.getHeight());
         assertNotNull(findText(screen, "Scenes"));
         assertNotNull(findText(screen, "Devices"));
         assertEquals("My Home", home.getTitle());
@@ -81,6 +89,19 @@ public class HomeScreenTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         // the service period has run out: the expiry page opens over the home
         assertEquals(ExpireActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void pageWithoutAUserOpensTheLoginScreen() {
+        StandInCloud.get().load("{\"homes\": []}");
+        start();
+        Intent next;
+        while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
+            if (LoginActivity.class.getName().equals(next.getComponent().getClassName())) {
+                return;
+            }
+        }
+        throw new AssertionError("no login screen");
     }
 
     @Test

@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,6 +43,7 @@ public class StartApp {
         }
         show(activity, "start-screen.png");
         System.out.println("Next activity: " + shadowOf(activity).getNextStartedActivity());
+        System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
         // D-pad down on the tab headers (focus moves as the window's key handling moves it): the Devices tab
         View root = activity.getWindow().getDecorView();
         root.requestFocus();

@@ -118,6 +118,7 @@ public class SceneTvTest {
         Object shown = service.getSceneFragment();
         controller.pause().stop().destroy();
         controller = null;
+        ShadowToast.reset();
         familyService().shiftCurrentFamily(9999, "Gone");
         idle();
         assertNull(ShadowToast.getLatestToast());
