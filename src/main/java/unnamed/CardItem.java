@@ -129,11 +129,11 @@ public class CardItem {
     }
 
     /**
-     * Looks up imageName as a drawable in the app's own package. Returns 0 when no drawable of
-     * that name exists.
+     * Looks up imageName as a drawable in the app's own package. Returns 0 when imageName is unset
+     * or no drawable of that name exists.
      */
     public int getDrawableResId(Context context) {
-        return context.getResources().getIdentifier(getImageName(), "drawable", context.getPackageName());
+        return getImageName() == null ? 0 : context.getResources().getIdentifier(getImageName(), "drawable", context.getPackageName());
     }
 
     public void setTag(Object tag) {

@@ -50,12 +50,11 @@ public abstract class CardPresenter<T extends BaseCardView> extends Presenter {
         // The item must be a CardItem and the view must be a T created by createView, or these
         // casts throw ClassCastException.
         bindItem((CardItem) item, (T) viewHolder.view);
+        onViewBound((T) viewHolder.view);
     }
 
     @Override
     public final void onUnbindViewHolder(ViewHolder viewHolder) {
-        // The onViewBound hook is invoked when a view is unbound, not when it is bound.
-        onViewBound((T) viewHolder.view);
     }
 
     public abstract void bindItem(CardItem cardItem, T view);

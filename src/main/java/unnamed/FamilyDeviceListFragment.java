@@ -83,9 +83,7 @@ public class FamilyDeviceListFragment extends BaseHomeFragment implements IPullV
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
-                presenter.onHomeSettingClick();
-                // The presenter call above runs whether or not the network is up. Without a
-                // network the spinner is stopped at once rather than left waiting.
+                // Without a network the spinner is stopped at once rather than left waiting.
                 boolean isNetworkAvailable = NetworkUtils.isNetworkAvailable(getContext());
                 if (isNetworkAvailable) {
                     presenter.refreshDevices();

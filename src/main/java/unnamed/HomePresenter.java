@@ -275,10 +275,10 @@ public class HomePresenter extends BasePresenter implements NetWorkStatusEvent, 
         }
         long openGroup = (long) msg.obj;
         long contaninGroup = homepageModel.a(openGroup);
-        // -1 means there is nothing to reopen. Otherwise 9091 is posted again after 500 ms with
-        // contaninGroup, and because 9091 casts msg.obj to long, that message must carry a Long.
+        // -1 means there is nothing to reopen. Otherwise 10212 opens contaninGroup after 500 ms,
+        // and because 10212 casts msg.obj to long, that message must carry a Long.
         if (contaninGroup != -1) {
-            mHandler.sendMessageDelayed(MessageBuilder.build(9091, contaninGroup), 500);
+            mHandler.sendMessageDelayed(MessageBuilder.build(10212, contaninGroup), 500);
         }
     }
 
@@ -373,8 +373,7 @@ public class HomePresenter extends BasePresenter implements NetWorkStatusEvent, 
     private int retryCount = 0;
 
     /**
-     * retryCount only rises inside this branch, so it goes from 0 to 1 on the first miss and later
-     * misses no longer call g().
+     * Every miss counts, and the first of each three calls g().
      */
     public void onItemClick(HomeItemUIBean uiBean) {
         Object bean = homepageModel.a(uiBean);
@@ -382,9 +381,8 @@ public class HomePresenter extends BasePresenter implements NetWorkStatusEvent, 
         if (bean != null) {
             openPanel(bean);
             EventTracker.track("4f3nbUVR1c9H3ofCcpRen");
-        } else if (retryCount % 3 == 0) {
+        } else if (retryCount++ % 3 == 0) {
             homepageModel.g();
-            retryCount++;
         }
     }
 

@@ -193,6 +193,7 @@ public class LogDao {
             SQLiteDatabase db = EncryptedDbManager.getInstance().getWritableDatabase(DatabaseKeys.DB_KEY.getBytes());
             SQLiteStatement statement = db.compileStatement("SELECT COUNT(*) FROM log");
             result = statement.simpleQueryForLong();
+            statement.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -201,8 +202,8 @@ public class LogDao {
 
     private static LogBean fromCursor(Cursor cursor) {
         LogBean item = new LogBean();
-        // The type column is written by toContentValues but never read back here.
         item.setId((long) cursor.getInt(cursor.getColumnIndex("id")));
+        item.setType(cursor.getInt(cursor.getColumnIndex("type")));
         item.setEventId(cursor.getString(cursor.getColumnIndex("eventId")));
         item.setT(cursor.getLong(cursor.getColumnIndex("timestamp")));
         item.setLog(cursor.getString(cursor.getColumnIndex("log")));

@@ -95,11 +95,11 @@ public class ManualAndSmartFragment extends BaseFragment {
                 if (!parentFragment.refreshing) {
                     HomeBean homeBean = TuyaHomeSdk.newHomeInstance(AppContextHolder.getCurrentHomeId()).getHomeBean();
                     // A scene with an id is opened, with the admin flag passed along. Without an
-                    // id, only admins reach the detail screen.
+                    // id, only admins reach the detail screen. A home not loaded yet grants no rights.
                     if (sceneBean.getId() != null)
-                        presenter.openScene(sceneBean, homeBean.isAdmin());
+                        presenter.openScene(sceneBean, homeBean != null && homeBean.isAdmin());
                     else {
-                        if (homeBean.isAdmin())
+                        if (homeBean != null && homeBean.isAdmin())
                             presenter.showSceneDetail(sceneBean, tvStatus, btnEdit, cardView);
                         else
                             parentFragment.showNotOperatePermission();

@@ -37,7 +37,7 @@ public class OtaModel extends BaseModel implements IOTAModel, IOtaListener {
         deviceBean = TuyaHomeSdk.getDataInstance().getDeviceBean(devId);
         // ZigBee sub-devices are addressed through their mesh and node ids rather than the device
         // id alone.
-        if (deviceBean.isZigBeeSubDev()) {
+        if (deviceBean != null && deviceBean.isZigBeeSubDev()) {
             otaInstance = TuyaHomeSdk.newOTAInstance(deviceBean.getMeshId(), devId, deviceBean.getNodeId());
         } else {
             otaInstance = TuyaHomeSdk.newOTAInstance(devId);

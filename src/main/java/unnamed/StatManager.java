@@ -56,11 +56,10 @@ public class StatManager {
     }
 
     /**
-     * openStat only forwards when statistics are already open. Called while closed, it does
-     * nothing.
+     * openStat only forwards while statistics are closed.
      */
     public void openStat(Application application) {
-        if (AnalysisManager.isStatOpen()) {
+        if (!AnalysisManager.isStatOpen()) {
             AnalysisManager.openStat(application);
         }
     }

@@ -201,6 +201,7 @@ public class TemporaryLogDao {
     private static LogBean fromCursor(Cursor cursor) {
         LogBean item = new LogBean();
         item.setId((long) cursor.getInt(cursor.getColumnIndex("id")));
+        item.setType(cursor.getInt(cursor.getColumnIndex("type")));
         item.setEventId(cursor.getString(cursor.getColumnIndex("eventId")));
         item.setT(cursor.getLong(cursor.getColumnIndex("timestamp")));
         item.setLog(cursor.getString(cursor.getColumnIndex("log")));

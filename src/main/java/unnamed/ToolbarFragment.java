@@ -257,10 +257,11 @@ public abstract class ToolbarFragment extends Fragment {
         imageViewRight2.setImageResource(icon.getResId());
         imageViewRight2.setVisibility(View.VISIBLE);
 
-        // Only ADD_PRIMARY_COLOR is tinted. The filter is never cleared, so a later icon set on
-        // this view stays tinted.
+        // Only ADD_PRIMARY_COLOR is tinted; any other icon clears the tint.
         if (icon == ToolbarIcon.ADD_PRIMARY_COLOR) {
             imageViewRight2.setColorFilter(getResources().getColor(R.color.primary_button_bg_color));
+        } else {
+            imageViewRight2.clearColorFilter();
         }
         if (null != listener) {
             imageViewRight2.setOnClickListener(listener);
@@ -283,6 +284,8 @@ public abstract class ToolbarFragment extends Fragment {
         imageViewRight2.setImageResource(icon.getResId());
         if (icon == ToolbarIcon.ADD_PRIMARY_COLOR) {
             imageViewRight2.setColorFilter(getResources().getColor(R.color.primary_button_bg_color));
+        } else {
+            imageViewRight2.clearColorFilter();
         }
         imageViewRight2.setVisibility(View.VISIBLE);
         // Set even when the listener is null, so null removes an earlier listener, unlike the
@@ -380,15 +383,14 @@ public abstract class ToolbarFragment extends Fragment {
     }
 
     protected void hideToolBarView() {
-        // isShown is also false when a parent is hidden. Then hide does nothing, and show sets
-        // VISIBLE even though the toolbar may already be VISIBLE.
-        if (mToolBar != null && mToolBar.isShown()) {
+        // The toolbar's own visibility decides, so a hide before attach or under a hidden parent holds.
+        if (mToolBar != null && mToolBar.getVisibility() == View.VISIBLE) {
             mToolBar.setVisibility(View.GONE);
         }
     }
 
     protected void showToolBarView() {
-        if (mToolBar != null && !mToolBar.isShown()) {
+        if (mToolBar != null && mToolBar.getVisibility() != View.VISIBLE) {
             mToolBar.setVisibility(View.VISIBLE);
         }
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.tuya.smart.familylist.activity.FamilyListActivity;
@@ -25,6 +27,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class FamilyDeviceListFragmentTest {
@@ -99,5 +104,19 @@ public class FamilyDeviceListFragmentTest {
         title.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(FamilyListActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void pullToRefreshOnlyReloads() throws Exception {
+        Host host = host(FamilyDeviceListFragment.newInstance());
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ShadowLog.clear();
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(host.page.getView().findViewById(R.id.swipe_layout_container)))
+                .onRefresh();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("RouterPresenter")) {
+            assertFalse(item.msg, item.msg.contains("home setting"));
+        }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Intent;
+
 import androidx.leanback.widget.ObjectAdapter;
 
 import com.tuya.smart.home.sdk.StandInCloud;
@@ -20,6 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The rules under the Devices tab (category rows) and the router (module lookup).
@@ -94,11 +97,35 @@ public class HomeRulesTest {
     }
 
     @Test
+    public void aCardWhoseValuesChangedIsRedrawn() {
+        home("plug", "cz", "true");
+        HomeItemUIBean plug = item("plug");
+        show(plug);
+        final int[] changes = {0};
+        ((CardRow) rows.getAdapter().get(0)).getAdapter().registerObserver(new ObjectAdapter.DataObserver() {
+            @Override
+            public void onChanged() {
+                changes[0]++;
+            }
+        });
+        plug.setOnline(false);
+        show(plug);
+        assertEquals(1, changes[0]);
+    }
+
+    @Test
     public void moduleLookupFindsTheRouteAppOfEachName() {
         ModuleAppManager modules = ModuleAppManager.getInstance();
         AppModule home = modules.getModule("home");
         assertTrue(home instanceof HomeApp);
         assertSame(home, modules.getModule("hometab"));
         assertNull(modules.getModule("no_such_route"));
+    }
+
+    @Test
+    public void theHomeRouteHandsOnItsParameters() {
+        UrlRouter.execute(new UrlBuilder(RuntimeEnvironment.getApplication(), "home").addParam("tab", "scene"));
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("scene", started.getStringExtra("tab"));
     }
 }

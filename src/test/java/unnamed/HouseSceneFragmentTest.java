@@ -108,4 +108,15 @@ public class HouseSceneFragmentTest {
         assertEquals("Members cannot do this", shadowOf(dialog).getTitle().toString());
         assertFalse((Boolean) TuyaHomeSdk.getDataInstance().getDeviceBean("lamp").getDps().get("1"));
     }
+
+    @Test
+    public void aSceneClickedWhileNoHomeIsLoadedGrantsNoRights() {
+        HouseSceneFragment page = open(true);
+        View scene = row(page, 0);
+        TuyaHomeSdk.getDataInstance().setCurrentHomeId(8);
+        scene.performClick();
+        idle(0);
+        assertEquals("Members cannot do this", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertFalse((Boolean) TuyaHomeSdk.getDataInstance().getDeviceBean("lamp").getDps().get("1"));
+    }
 }

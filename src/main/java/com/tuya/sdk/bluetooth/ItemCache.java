@@ -24,18 +24,18 @@ public class ItemCache {
         return instance;
     }
 
-    public CacheValue getItem(String key) {
+    public synchronized CacheValue getItem(String key) {
         return items.get(key);
     }
 
-    public void putItem(String key, CacheValue value) {
+    public synchronized void putItem(String key, CacheValue value) {
         items.put(key, value);
     }
 
     /**
      * Also drops the singleton, so the next getInstance() builds a new cache.
      */
-    public void clear() {
+    public synchronized void clear() {
         items.clear();
         instance = null;
     }

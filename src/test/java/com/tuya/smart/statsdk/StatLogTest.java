@@ -1,6 +1,7 @@
 package com.tuya.smart.statsdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 
@@ -18,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import unnamed.LogDao;
 import unnamed.StatBusiness;
@@ -110,5 +112,27 @@ public class StatLogTest {
         List<JSONObject> reported = rows("dp-report");
         assertEquals(1, reported.size());
         assertEquals(3, reported.get(0).getJSONObject("data").getIntValue("count"));
+    }
+
+    @Test
+    public void poppedTemporaryRowsKeepTheirTypeAndTime() {
+        LogBean bean = new LogBean();
+        bean.setType(2);
+        bean.setT(1700000000123L);
+        bean.setRepeatKey("dev-typed");
+        bean.setLog("{}");
+        TemporaryLogDao.save(bean);
+        List<LogBean> popped = TemporaryLogDao.popByRepeatKey("dev-typed");
+        assertEquals(1, popped.size());
+        assertEquals(2, popped.get(0).getType());
+        assertEquals(1700000000123L, popped.get(0).getT());
+    }
+
+    @Test
+    public void closedStatisticsOpenAgain() {
+        StatManager.getInstance().closeStat();
+        assertFalse(StatManager.getInstance().isStatOpen());
+        StatManager.getInstance().openStat(RuntimeEnvironment.getApplication());
+        assertTrue(StatManager.getInstance().isStatOpen());
     }
 }

@@ -18,6 +18,7 @@ public class HomeApp extends BaseRouteApp {
             tagBundle = new Bundle();
         }
         Intent intent = new Intent(context, HomeTabTVActivity.class);
+        intent.putExtras(tagBundle);
         // Starting an activity from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK.
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tuya.apartment.personal.activity.PersonalLogoutActivity;
 import com.tuya.homepage.view.tv.activity.SettingsActivity;
 import com.tuya.homepage.view.tv.activity.WebTvActivity;
+import com.tuya.homepage.view.tv.fragment.SettingsFragment;
+import com.tuya.smart.android.base.TuyaSmartSdk;
 import com.tuya.smart.family.activity.FamilyInviteActivity;
 import com.tuya.smart.familylist.activity.FamilyListActivity;
 import com.tuya.smart.home.sdk.StandInCloud;
@@ -36,6 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.LoadingDialogs;
+import unnamed.TitleHolder;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -199,6 +202,13 @@ public class SettingsJobsTest {
         home.recreate();
         idle();
         assertNotNull(find(settings.getWindow().getDecorView(), "Current family: Holiday flat"));
+    }
+
+    @Test
+    public void aTitleBeforeTheFirstScreenIsLeftForItsArguments() {
+        SettingsFragment settings = new SettingsFragment();
+        settings.onEvent(new TitleHolder("Holiday flat"));
+        TuyaSmartSdk.getEventBus().unregister(settings);
     }
 
     @Test

@@ -116,9 +116,9 @@ public class SettingsFragment extends LeanbackSettingsFragment implements Dialog
 
     @Override
     public Preference findPreference(CharSequence key) {
-        // Valid only after onPreferenceStartInitialScreen has set mPreferenceFragment. It searches
+        // Null until onPreferenceStartInitialScreen has set mPreferenceFragment. It searches
         // the initial screen only.
-        return mPreferenceFragment.findPreference(key);
+        return mPreferenceFragment == null ? null : mPreferenceFragment.findPreference(key);
     }
 
     private PreferenceFragment buildPreferenceFragment(int preferenceResId, String root) {
@@ -133,8 +133,11 @@ public class SettingsFragment extends LeanbackSettingsFragment implements Dialog
 
     public void onEvent(TitleHolder titleHolder) {
         // Formats the current-family string with the new title and sets it as the switch_family
-        // entry's summary.
-        findPreference("switch_family").setSummary(getResources().getString(R.string.homepage_current_family, titleHolder.getTitle()));
+        // entry's summary, once the initial screen shows that entry.
+        Preference preference = findPreference("switch_family");
+        if (preference != null) {
+            preference.setSummary(getResources().getString(R.string.homepage_current_family, titleHolder.getTitle()));
+        }
     }
 
     @Override

@@ -96,6 +96,11 @@ public class OTAActivityTest {
 
         assertEquals("11002:device not found", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
+
+        // a device no longer in the home
+        activity = open("gone").get();
+        assertEquals("11002:device not found", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -59,8 +59,7 @@ class TVCameraPanelModel(ctx: Context, deviceId: String, mHandler: SafeHandler) 
                 override fun onSuccess(response: BusinessResponse?, bean: CameraInfoBean?, msg: String?) {
                     // Message 2053 reports the camera info result: 0 on success, 1 on failure
                     if (sdkProvider == 2) {
-                        // If p2pId or p2pConfig is missing, no 2053 message is posted at all,
-                        // neither success nor failure.
+                        // If p2pId or p2pConfig is missing, the result is a failure.
                         if (bean != null && bean.p2pId != null && bean.p2pConfig != null) {
                             if (bean.p2pId != null) {
                                 // Only the first comma-separated id is kept, and trailing empty
@@ -89,6 +88,8 @@ class TVCameraPanelModel(ctx: Context, deviceId: String, mHandler: SafeHandler) 
                                     0
                                 )
                             )
+                        } else {
+                            mHandler.sendMessage(MessageBuilder.build(2053, 1))
                         }
                     } else {
                         // Any provider other than 2 is reported as failure, even though the
