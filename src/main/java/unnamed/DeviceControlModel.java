@@ -49,17 +49,17 @@ public class DeviceControlModel extends BaseModel implements IHomepageModel {
     private final IDevListener devListener = new IDevListener() {
         @Override
         public void onDpUpdate(String devId, String dpStr) {
-            g();
+            refreshFromCache();
         }
 
         @Override
         public void onRemoved(String devId) {
-            g();
+            refreshFromCache();
         }
 
         @Override
         public void onStatusChanged(String devId, boolean online) {
-            g();
+            refreshFromCache();
         }
 
         @Override
@@ -68,7 +68,7 @@ public class DeviceControlModel extends BaseModel implements IHomepageModel {
 
         @Override
         public void onDevInfoUpdate(String devId) {
-            g();
+            refreshFromCache();
         }
     };
 
@@ -119,7 +119,7 @@ public class DeviceControlModel extends BaseModel implements IHomepageModel {
         // whether the home's functions (title, management) are offered: the admin flag
         mHandler.sendMessage(mHandler.obtainMessage(9094, FamilyUtils.canManage(mContext, home)));
         // a home with Bluetooth devices asks once for the location permission (BleLocatePresenter)
-        if (!bleLocateAsked && j()) {
+        if (!bleLocateAsked && hasBleDevices()) {
             bleLocateAsked = true;
             mHandler.sendEmptyMessage(9092);
         }
@@ -204,12 +204,12 @@ public class DeviceControlModel extends BaseModel implements IHomepageModel {
     }
 
     @Override
-    public boolean a() {
+    public boolean isAdmin() {
         return home != null && home.isAdmin();
     }
 
     @Override
-    public Object a(HomeItemUIBean uiBean) {
+    public Object getDeviceOrGroupBean(HomeItemUIBean uiBean) {
         return FamilyHomeDataManager.getInstance().getDeviceOrGroupBean(uiBean);
     }
 
@@ -217,69 +217,69 @@ public class DeviceControlModel extends BaseModel implements IHomepageModel {
      * No group waits to be reopened after a load.
      */
     @Override
-    public long a(long groupId) {
+    public long getGroupToReopen(long groupId) {
         return -1L;
     }
 
     @Override
-    public void a(boolean hasBle, boolean start) {
+    public void scanBle(boolean hasBle, boolean start) {
         Logger.d(TAG, "no Bluetooth scan on this device");
     }
 
     @Override
-    public void a(RoomUIBean room, HomeItemUIBean uiBean, boolean showAll) {
+    public void showAllSubItems(RoomUIBean room, HomeItemUIBean uiBean, boolean showAll) {
         uiBean.setShowAllSubItems(showAll);
         mHandler.sendMessage(mHandler.obtainMessage(9091, -1L));
     }
 
     @Override
-    public long b() {
+    public long getHomeId() {
         return homeId;
     }
 
     @Override
-    public void b(long newHomeId) {
+    public void switchHome(long newHomeId) {
         homeId = newHomeId;
         load();
     }
 
     @Override
-    public void c() {
+    public void reload() {
         load();
     }
 
     @Override
-    public void d() {
+    public void loadAll() {
         load();
     }
 
     @Override
-    public void e() {
+    public void refreshDevices() {
         load();
     }
 
     @Override
-    public void f() {
+    public void onNetworkBack() {
         load();
     }
 
     @Override
-    public void g() {
+    public void refreshFromCache() {
         build();
     }
 
     @Override
-    public List<HomeItemUIBean> h() {
+    public List<HomeItemUIBean> getItems() {
         return items;
     }
 
     @Override
-    public List<RoomUIBean> i() {
+    public List<RoomUIBean> getRooms() {
         return rooms;
     }
 
     @Override
-    public boolean j() {
+    public boolean hasBleDevices() {
         if (home != null) {
             for (DeviceBean device : home.getDeviceList()) {
                 if (device.isBluetooth()) {
@@ -291,23 +291,23 @@ public class DeviceControlModel extends BaseModel implements IHomepageModel {
     }
 
     @Override
-    public boolean k() {
+    public boolean isSessionEnded() {
         return !TuyaHomeSdk.getUserInstance().isLogin();
     }
 
     @Override
-    public HomeBean2 l() {
+    public HomeBean2 getHome() {
         return home == null ? null : new HomeBean2(home.getHomeId(), home.getName(), home.isAdmin());
     }
 
     @Override
-    public void m() {
+    public void refreshCurrentHome() {
         load();
     }
 
     @Override
     public boolean isReadOnly() {
-        return !a();
+        return !isAdmin();
     }
 
     @Override

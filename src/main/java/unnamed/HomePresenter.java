@@ -81,13 +81,13 @@ public class HomePresenter extends BasePresenter implements NetWorkStatusEvent, 
 
         @Override
         public void onFamilyShift(long homeId, String homeName) {
-            // Acts only when homeId differs from the model's b(). The views get s() and then m()
+            // Acts only when homeId differs from the model's getHomeId(). The views get s() and then m()
             // before the model switches to homeId.
-            if (homeId != homepageModel.b()) {
+            if (homeId != homepageModel.getHomeId()) {
                 ActionTracker.track(ActionTracker.begin(activity, "meshAction").put("action", "destroyMeshScan"));
                 listPresenter.s();
                 listPresenter.m();
-                homepageModel.b(homeId);
+                homepageModel.switchHome(homeId);
             }
         }
 
@@ -173,12 +173,12 @@ public class HomePresenter extends BasePresenter implements NetWorkStatusEvent, 
     @Override
     public void onFamilyDevsChanged() {
         listPresenter.m();
-        homepageModel.e();
+        homepageModel.refreshDevices();
     }
 
     @Override
     public void onNetChangedUpdateCache() {
-        homepageModel.g();
+        homepageModel.refreshFromCache();
     }
 
     @Override
@@ -186,7 +186,7 @@ public class HomePresenter extends BasePresenter implements NetWorkStatusEvent, 
         boolean isAvailable = eventModel.isAvailable();
         applyNetworkState(isAvailable);
         if (isAvailable) {
-            homepageModel.f();
+            homepageModel.onNetworkBack();
         }
     }
 
@@ -204,7 +204,7 @@ public class HomePresenter extends BasePresenter implements NetWorkStatusEvent, 
     @Override
     public void onRoomRelationChanged() {
         listPresenter.m();
-        homepageModel.e();
+        homepageModel.refreshDevices();
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -253,7 +253,7 @@ public class HomePresenter extends BasePresenter implements NetWorkStatusEvent, 
         // flag stops BleLocatePresenter from asking again.
         if (requestCode == 222
                 && permissionUtils.a(permissions, grantResults)) {
-            homepageModel.a(homepageModel.j(), true);
+            homepageModel.scanBle(homepageModel.hasBleDevices(), true);
         } else {
             ToastUtil.showToastMessage(activity, R.string.ty_ble_permission_tip);
             PreferenceUtils.putBoolean("HAS_CHOOSE_PROHIBIT_BLE_LOCATE", true);
@@ -268,13 +268,13 @@ public class HomePresenter extends BasePresenter implements NetWorkStatusEvent, 
         listPresenter.n();//先隐藏loading动画
         listPresenter.c(false);//隐藏没有配好的button
         mHandler.removeMessages(10214);
-        L.e(TAG, "updateDeviceList " + homepageModel.h().size());
-        listPresenter.a(homepageModel.l(), homepageModel.i(), homepageModel.h());
+        L.e(TAG, "updateDeviceList " + homepageModel.getItems().size());
+        listPresenter.a(homepageModel.getHome(), homepageModel.getRooms(), homepageModel.getItems());
         if (familyService != null) {
             listPresenter.a(familyService.getCurrentHomeName());
         }
         long openGroup = (long) msg.obj;
-        long contaninGroup = homepageModel.a(openGroup);
+        long contaninGroup = homepageModel.getGroupToReopen(openGroup);
         // -1 means there is nothing to reopen. Otherwise 10212 opens contaninGroup after 500 ms,
         // and because 10212 casts msg.obj to long, that message must carry a Long.
         if (contaninGroup != -1) {
@@ -303,7 +303,7 @@ public class HomePresenter extends BasePresenter implements NetWorkStatusEvent, 
                 if (result != null && !"11100123".equals(result.getErrorCode())) {
                     listPresenter.showToast(result.getError());
                 }
-                if (homepageModel.h() == null || homepageModel.h().isEmpty()) {
+                if (homepageModel.getItems() == null || homepageModel.getItems().isEmpty()) {
                     listPresenter.r();
                 }
                 break;
@@ -343,7 +343,7 @@ public class HomePresenter extends BasePresenter implements NetWorkStatusEvent, 
     }
 
     public void reloadData() {
-        homepageModel.c();
+        homepageModel.reload();
     }
 
     public void openHomeManage() {
@@ -352,12 +352,12 @@ public class HomePresenter extends BasePresenter implements NetWorkStatusEvent, 
 
     public void refreshAll() {
         listPresenter.m();
-        homepageModel.d();
+        homepageModel.loadAll();
         startLoadTimeout();
     }
 
     public void refreshDevices() {
-        homepageModel.e();
+        homepageModel.refreshDevices();
         startLoadTimeout();
     }
 
@@ -373,16 +373,16 @@ public class HomePresenter extends BasePresenter implements NetWorkStatusEvent, 
     private int retryCount = 0;
 
     /**
-     * Every miss counts, and the first of each three calls g().
+     * Every miss counts, and the first of each three calls refreshFromCache().
      */
     public void onItemClick(HomeItemUIBean uiBean) {
-        Object bean = homepageModel.a(uiBean);
+        Object bean = homepageModel.getDeviceOrGroupBean(uiBean);
 
         if (bean != null) {
             openPanel(bean);
             EventTracker.track("4f3nbUVR1c9H3ofCcpRen");
         } else if (retryCount++ % 3 == 0) {
-            homepageModel.g();
+            homepageModel.refreshFromCache();
         }
     }
 
@@ -393,7 +393,7 @@ public class HomePresenter extends BasePresenter implements NetWorkStatusEvent, 
             return;
         }
         if (bean instanceof GroupBean) {
-            panelCallerService.goPanel(activity, (GroupBean) bean, homepageModel.a());
+            panelCallerService.goPanel(activity, (GroupBean) bean, homepageModel.isAdmin());
         } else if (bean instanceof DeviceBean) {
             DeviceBean device = (DeviceBean) bean;
             String pid = device.getProductId();
@@ -408,18 +408,18 @@ public class HomePresenter extends BasePresenter implements NetWorkStatusEvent, 
     }
 
     public void applyClientDp(ClientDpUiBean uiBean) {
-        ClientDpHelper.apply(uiBean, homepageModel.a());
+        ClientDpHelper.apply(uiBean, homepageModel.isAdmin());
     }
 
     public void applyClientDpList(List<ClientDpUiBean> uiBeanList) {
-        ClientDpHelper.applyList(uiBeanList, homepageModel.a());
+        ClientDpHelper.applyList(uiBeanList, homepageModel.isAdmin());
     }
 
     public void onSwitchClick(HomeItemUIBean uiBean) {
-        ClientDpHelper.apply(uiBean, homepageModel.a());
+        ClientDpHelper.apply(uiBean, homepageModel.isAdmin());
 
         SwitchParams params = new SwitchParams();
-        params.setHomeId(homepageModel.b());
+        params.setHomeId(homepageModel.getHomeId());
         params.setDevId(uiBean.getId());
         params.setGroup(uiBean.isGroup());
         params.setType(0);
@@ -483,7 +483,7 @@ public class HomePresenter extends BasePresenter implements NetWorkStatusEvent, 
 
     public void toggleSubItems(HomeItemUIBean uiBean) {
         // Passes the inverse of the current show-all state, which toggles it.
-        homepageModel.a(null, uiBean, !uiBean.isShowAllSubItems());
+        homepageModel.showAllSubItems(null, uiBean, !uiBean.isShowAllSubItems());
         EventTracker.track("6dfa046915ea3795c8b7c349e0ed380d");
     }
 
@@ -506,9 +506,9 @@ public class HomePresenter extends BasePresenter implements NetWorkStatusEvent, 
             panelCallerService.onDestroy();
         }
         if (null != homepageModel) {
-            // The cache is cleared only when both j() and k() hold, and before the model's own
+            // The cache is cleared only when both hasBleDevices() and isSessionEnded() hold, and before the model's own
             // onDestroy runs.
-            if (homepageModel.j() && homepageModel.k()) {
+            if (homepageModel.hasBleDevices() && homepageModel.isSessionEnded()) {
                 cacheCleaner.clear();
             }
             ((BaseModel) homepageModel).onDestroy();
@@ -529,12 +529,12 @@ public class HomePresenter extends BasePresenter implements NetWorkStatusEvent, 
 
     @Override
     public void onEventMainThread(MyDeviceListUpdateModel eventModel) {
-        homepageModel.g();
+        homepageModel.refreshFromCache();
     }
 
     public void onAddRoomClick() {
         EventTracker.track("2ec6bf7d398f63b1bab56d5746bf1549");
-        if (homepageModel.a()) {
+        if (homepageModel.isAdmin()) {
             routerPresenter.d();
         } else {
             FamilyDialogUtils.a(activity,
@@ -550,7 +550,7 @@ public class HomePresenter extends BasePresenter implements NetWorkStatusEvent, 
     }
 
     public void onManageClick() {
-        if (homepageModel.a()) {
+        if (homepageModel.isAdmin()) {
             routerPresenter.b();
         } else {
             FamilyDialogUtils.a(activity,
@@ -570,16 +570,16 @@ public class HomePresenter extends BasePresenter implements NetWorkStatusEvent, 
 
     public void onAddDeviceClick() {
         EventTracker.track("3e9c21353d80a01330171d2c63fc1492");
-        routerPresenter.b(homepageModel.b());
+        routerPresenter.b(homepageModel.getHomeId());
     }
 
     public void refreshCurrentHome() {
         EventTracker.track("3e001bec6c2c38a5f65d04a164af63d9");
-        homepageModel.m();
+        homepageModel.refreshCurrentHome();
     }
 
     public HomeBean2 getHomeData() {
-        return homepageModel.l();
+        return homepageModel.getHome();
     }
 
     public void syncHomeId() {

@@ -63,7 +63,7 @@ public class DeviceControlTest {
             StandInCloud.get().load(json);
         }
         homeModel = new DeviceControlModel(RuntimeEnvironment.getApplication(), null, new SafeHandler(msg -> true), null);
-        homeModel.c();
+        homeModel.reload();
         shadowOf(getMainLooper()).idle();
     }
 

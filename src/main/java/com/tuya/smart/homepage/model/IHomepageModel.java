@@ -8,49 +8,45 @@ import java.util.List;
 import unnamed.HomeBean2;
 
 /**
- * The home page's data: a() admin of the current home, a(item) its device or group bean, a(long)
- * a group to reopen or -1, a(boolean, boolean) BLE scan, a(room, item, boolean) show all sub
- * items, b() current home id, b(long) switch home, c() reload, d() load all, e() refresh devices,
- * f() network back, g() refresh from cache, h() items, i() rooms, j() has BLE devices, k() the
- * session ended, l() the home, m() refresh the current home. Results arrive as handler messages:
- * 9091 (Long), 9093 (Result), 9094/9095 (Boolean).
+ * The home page's data: the current home, its rooms and items (a device or group each). Results
+ * arrive as handler messages: 9091 (Long), 9093 (Result), 9094/9095 (Boolean).
  */
 public interface IHomepageModel {
-    boolean a();
+    boolean isAdmin();
 
-    Object a(HomeItemUIBean uiBean);
+    Object getDeviceOrGroupBean(HomeItemUIBean uiBean);
 
-    long a(long groupId);
+    long getGroupToReopen(long groupId);
 
-    void a(boolean hasBle, boolean start);
+    void scanBle(boolean hasBle, boolean start);
 
-    void a(RoomUIBean room, HomeItemUIBean uiBean, boolean showAll);
+    void showAllSubItems(RoomUIBean room, HomeItemUIBean uiBean, boolean showAll);
 
-    long b();
+    long getHomeId();
 
-    void b(long homeId);
+    void switchHome(long homeId);
 
-    void c();
+    void reload();
 
-    void d();
+    void loadAll();
 
-    void e();
+    void refreshDevices();
 
-    void f();
+    void onNetworkBack();
 
-    void g();
+    void refreshFromCache();
 
-    List<HomeItemUIBean> h();
+    List<HomeItemUIBean> getItems();
 
-    List<RoomUIBean> i();
+    List<RoomUIBean> getRooms();
 
-    boolean j();
+    boolean hasBleDevices();
 
-    boolean k();
+    boolean isSessionEnded();
 
-    HomeBean2 l();
+    HomeBean2 getHome();
 
-    void m();
+    void refreshCurrentHome();
 
     boolean isReadOnly();
 }
