@@ -1,13 +1,13 @@
 // Stand-in for the MQTT client library's ConnectionFinishedInfo: how one connection round to one server ended.
 package com.tuya.smart.mqttclient.mqttv3;
 
-import unnamed.bfn;
+import org.eclipse.paho.client.mqttv3.MqttException;
 
 public class ConnectionFinishedInfo {
     String serverUri;
     Metrics metrics = new Metrics();
     int result = -1;
-    bfn exception;
+    MqttException exception;
     Long sequenceNumber;
     String connectMessage;
 
@@ -30,7 +30,7 @@ public class ConnectionFinishedInfo {
         return result;
     }
 
-    public bfn d() {
+    public MqttException d() {
         return exception;
     }
 

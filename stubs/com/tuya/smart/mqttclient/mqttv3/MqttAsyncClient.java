@@ -10,9 +10,6 @@ import org.eclipse.paho.client.mqttv3.MqttException;
 import org.eclipse.paho.client.mqttv3.MqttMessage;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 
-import unnamed.bfn;
-import unnamed.bfo;
-
 public class MqttAsyncClient implements IMqttAsyncClient {
     private static long sequence;
 
@@ -26,7 +23,7 @@ public class MqttAsyncClient implements IMqttAsyncClient {
         }
     };
 
-    public MqttAsyncClient(String serverUri, String clientId) throws bfn {
+    public MqttAsyncClient(String serverUri, String clientId) throws MqttException {
         this.serverUri = serverUri;
         try {
             client = new org.eclipse.paho.client.mqttv3.MqttAsyncClient(serverUri, clientId, new MemoryPersistence());
@@ -35,7 +32,7 @@ public class MqttAsyncClient implements IMqttAsyncClient {
             bufferOptions.setBufferEnabled(true);
             client.setBufferOpts(bufferOptions);
         } catch (MqttException e) {
-            throw new bfn(e.getReasonCode(), e);
+            throw new MqttException(e.getReasonCode(), e);
         }
     }
 
@@ -52,16 +49,12 @@ public class MqttAsyncClient implements IMqttAsyncClient {
 
             @Override
             public void connectionLost(Throwable cause) {
-                callback.connectionLost(cause instanceof MqttException
-                        ? new bfn(((MqttException) cause).getReasonCode(), cause.getCause()) : cause);
+                callback.connectionLost(cause);
             }
 
             @Override
             public void messageArrived(String topic, MqttMessage message) {
-                bfo msg = new bfo(message.getPayload());
-                msg.setQos(message.getQos());
-                msg.setRetained(message.isRetained());
-                callback.messageArrived(topic, msg);
+                callback.messageArrived(topic, message);
             }
 
             @Override
@@ -96,7 +89,7 @@ public class MqttAsyncClient implements IMqttAsyncClient {
                 public void onFailure(org.eclipse.paho.client.mqttv3.IMqttToken token, Throwable exception) {
                     info.metrics.endTime = System.currentTimeMillis();
                     info.result = 1;
-                    info.exception = toBfn(exception);
+                    info.exception = toMqttException(exception);
                     info.connectMessage = String.valueOf(exception);
                     listener.onFailure(new MqttToken(MqttAsyncClient.this, token), info.exception);
                 }
@@ -104,7 +97,7 @@ public class MqttAsyncClient implements IMqttAsyncClient {
         } catch (MqttException e) {
             info.metrics.endTime = System.currentTimeMillis();
             info.result = 1;
-            info.exception = toBfn(e);
+            info.exception = toMqttException(e);
             info.connectMessage = String.valueOf(e);
             MqttToken token = new MqttToken(this, null);
             listener.onFailure(token, info.exception);
@@ -112,27 +105,27 @@ public class MqttAsyncClient implements IMqttAsyncClient {
         }
     }
 
-    public IMqttToken subscribe(String[] topics, int[] qos, IMqttActionListener listener) throws bfn {
+    public IMqttToken subscribe(String[] topics, int[] qos, IMqttActionListener listener) throws MqttException {
         try {
             return new MqttToken(this, client.subscribe(topics, qos, null, wrap(listener)));
         } catch (MqttException e) {
-            throw toBfn(e);
+            throw toMqttException(e);
         }
     }
 
-    public IMqttToken unsubscribe(String topic, IMqttActionListener listener) throws bfn {
+    public IMqttToken unsubscribe(String topic, IMqttActionListener listener) throws MqttException {
         try {
             return new MqttToken(this, client.unsubscribe(topic, null, wrap(listener)));
         } catch (MqttException e) {
-            throw toBfn(e);
+            throw toMqttException(e);
         }
     }
 
-    public IMqttDeliveryToken publish(String topic, byte[] payload, int qos, boolean retained, IMqttActionListener listener) throws bfn {
+    public IMqttDeliveryToken publish(String topic, byte[] payload, int qos, boolean retained, IMqttActionListener listener) throws MqttException {
         try {
             return new MqttToken(this, client.publish(topic, payload, qos, retained, null, wrap(listener)));
         } catch (MqttException e) {
-            throw toBfn(e);
+            throw toMqttException(e);
         }
     }
 
@@ -140,11 +133,11 @@ public class MqttAsyncClient implements IMqttAsyncClient {
         return client.isConnected();
     }
 
-    public void disconnect() throws bfn {
+    public void disconnect() throws MqttException {
         try {
             client.disconnect();
         } catch (MqttException e) {
-            throw toBfn(e);
+            throw toMqttException(e);
         }
     }
 
@@ -172,15 +165,12 @@ public class MqttAsyncClient implements IMqttAsyncClient {
 
             @Override
             public void onFailure(org.eclipse.paho.client.mqttv3.IMqttToken token, Throwable exception) {
-                listener.onFailure(new MqttToken(MqttAsyncClient.this, token), toBfn(exception));
+                listener.onFailure(new MqttToken(MqttAsyncClient.this, token), toMqttException(exception));
             }
         };
     }
 
-    private static bfn toBfn(Throwable e) {
-        if (e instanceof bfn) {
-            return (bfn) e;
-        }
-        return e instanceof MqttException ? new bfn(((MqttException) e).getReasonCode(), e.getCause()) : new bfn(e);
+    private static MqttException toMqttException(Throwable e) {
+        return e instanceof MqttException ? (MqttException) e : new MqttException(e);
     }
 }

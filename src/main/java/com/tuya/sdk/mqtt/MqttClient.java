@@ -13,8 +13,9 @@ import com.tuya.smart.mqttclient.mqttv3.IMqttToken;
 import com.tuya.smart.mqttclient.mqttv3.MqttAsyncClient;
 import com.tuya.smart.mqttclient.mqttv3.MqttConnectOptions;
 
+import org.eclipse.paho.client.mqttv3.MqttException;
+
 import unnamed.ClientConnectMonitor;
-import unnamed.bfn;
 
 /**
  * One MQTT connection to the broker of its config. Each connect is a round: the state listener hears its begin and
@@ -33,7 +34,7 @@ public class MqttClient {
     private final Notification notification;
     private final int notificationId;
 
-    MqttClient(MqttClientBuilder builder) throws bfn {
+    MqttClient(MqttClientBuilder builder) throws MqttException {
         context = builder.context;
         config = builder.mqttConfig;
         options = builder.connectionOptions;
@@ -80,7 +81,7 @@ public class MqttClient {
 
             @Override
             public void onFailure(IMqttToken token, Throwable exception) {
-                String code = exception instanceof bfn ? String.valueOf(((bfn) exception).a()) : "";
+                String code = exception instanceof MqttException ? String.valueOf(((MqttException) exception).getReasonCode()) : "";
                 connectStateListener.onConnectError(token, code, String.valueOf(exception.getMessage()));
                 actionListener.onFailure(token, exception);
                 synchronized (connectMonitor) {
@@ -103,7 +104,7 @@ public class MqttClient {
             if (client.isConnected()) {
                 client.disconnect();
             }
-        } catch (bfn e) {
+        } catch (MqttException e) {
             L.w(TAG, "close", e);
         }
     }
@@ -115,16 +116,16 @@ public class MqttClient {
     public void subscribe(String[] topicFilter, int[] qos, OperationCallback callback) {
         try {
             client.subscribe(topicFilter, qos, toListener(callback));
-        } catch (bfn e) {
-            callback.onError(String.valueOf(e.a()), e.getMessage());
+        } catch (MqttException e) {
+            callback.onError(String.valueOf(e.getReasonCode()), e.getMessage());
         }
     }
 
     public void unSubscribe(String topic, OperationCallback callback) {
         try {
             client.unsubscribe(topic, toListener(callback));
-        } catch (bfn e) {
-            callback.onError(String.valueOf(e.a()), e.getMessage());
+        } catch (MqttException e) {
+            callback.onError(String.valueOf(e.getReasonCode()), e.getMessage());
         }
     }
 
@@ -138,8 +139,8 @@ public class MqttClient {
         }
         try {
             return client.publish(topic, payload, qos, false, toListener(callback));
-        } catch (bfn e) {
-            callback.onError(String.valueOf(e.a()), e.getMessage());
+        } catch (MqttException e) {
+            callback.onError(String.valueOf(e.getReasonCode()), e.getMessage());
             return null;
         }
     }
@@ -153,7 +154,7 @@ public class MqttClient {
 
             @Override
             public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
-                String code = exception instanceof bfn ? String.valueOf(((bfn) exception).a()) : "";
+                String code = exception instanceof MqttException ? String.valueOf(((MqttException) exception).getReasonCode()) : "";
                 callback.onError(code, exception.getMessage());
             }
         };

@@ -9,7 +9,7 @@ import com.tuya.smart.mqttclient.mqttv3.ConnectFinishCallback;
 import com.tuya.smart.mqttclient.mqttv3.IMqttActionListener;
 import com.tuya.smart.mqttclient.mqttv3.MqttCallbackExtended;
 
-import unnamed.bfn;
+import org.eclipse.paho.client.mqttv3.MqttException;
 
 public class MqttClientBuilder {
     Context context;
@@ -77,7 +77,7 @@ public class MqttClientBuilder {
     public MqttClient build() {
         try {
             return new MqttClient(this);
-        } catch (bfn e) {
+        } catch (MqttException e) {
             L.e("MqttClientBuilder", "bad mqtt config: " + e);
             return null;
         }

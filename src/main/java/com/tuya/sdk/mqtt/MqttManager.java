@@ -35,8 +35,8 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.bfn;
-import unnamed.bfo;
+import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
 
 public class MqttManager implements Handler.Callback, MqttService, NetworkMonitor.NetworkListener, ConnectStateListener, IMqttActionListener {
     /**
@@ -139,7 +139,7 @@ public class MqttManager implements Handler.Callback, MqttService, NetworkMonito
                     }
 
                     @Override
-                    public void messageArrived(String topic, bfo message) {
+                    public void messageArrived(String topic, MqttMessage message) {
                         L.i(MqttManager.LOG_TAG, "mqtt message arrived. topic = " + topic);
                         if (messageListener != null) {
                             // Listener exceptions are caught here, so they never propagate into
@@ -433,13 +433,13 @@ public class MqttManager implements Handler.Callback, MqttService, NetworkMonito
 
             // An ssl URI records the exception under tcp keys. For any other scheme, quic keys are
             // filled from the cause's JSON message when that message mentions quicErrorCode.
-            if (isSsl && cause instanceof bfn) {
-                bfn e = (bfn) cause;
-                map.put("tcpErrorCode", e.a());
+            if (isSsl && cause instanceof MqttException) {
+                MqttException e = (MqttException) cause;
+                map.put("tcpErrorCode", e.getReasonCode());
                 map.put("tcpErrorMessage", e.toString());
-            } else if (cause instanceof bfn) {
-                bfn e = (bfn) cause;
-                map.put("quicErrorCode", e.a());
+            } else if (cause instanceof MqttException) {
+                MqttException e = (MqttException) cause;
+                map.put("quicErrorCode", e.getReasonCode());
                 map.put("quicErrorMessage", e.toString());
                 Throwable throwable = e.getCause();
                 if (throwable != null) {
@@ -475,7 +475,7 @@ public class MqttManager implements Handler.Callback, MqttService, NetworkMonito
             NetworkModule networkModule = modules[index];
             ConnectionFinishedInfo connectionFinishedInfo = networkModule.f();
             if (connectionFinishedInfo != null && !TextUtils.isEmpty(connectionFinishedInfo.a())) {
-                bfn exception = connectionFinishedInfo.d();
+                MqttException exception = connectionFinishedInfo.d();
                 if (exception != null) {
                     String serverURI = connectionFinishedInfo.a();
                     // Only modules whose URI starts with quic or ssl are recorded. Other schemes
@@ -483,7 +483,7 @@ public class MqttManager implements Handler.Callback, MqttService, NetworkMonito
                     if (serverURI.startsWith("quic")) {
                         this.recordQuicException(map, exception);
                     } else if (serverURI.startsWith("ssl")) {
-                        map.put("tcpErrorCode", exception.a());
+                        map.put("tcpErrorCode", exception.getReasonCode());
                         map.put("tcpErrorMessage", exception.toString());
                     }
                 }
@@ -492,7 +492,7 @@ public class MqttManager implements Handler.Callback, MqttService, NetworkMonito
 
     }
 
-    private void recordQuicException(HashMap<String, Object> map, bfn exception) {
+    private void recordQuicException(HashMap<String, Object> map, MqttException exception) {
         // "0" is a placeholder that stays unless the cause's JSON message supplies a code. The
         // exception text stays unless the JSON gives a non-empty message.
         map.put("quicErrorCode", "0");

@@ -7,7 +7,7 @@ import com.tuya.smart.android.common.utils.L;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.mqttclient.mqttv3.IMqttMessageListener;
 
-import unnamed.bfo;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
 
 /**
  * Starts the SDK's MQTT connection once there is a logged-in user, with the broker and login the SDK gives for
@@ -24,7 +24,7 @@ public class MqttServiceStarter {
                 mqttService = new MqttManager(context, new MqttConnectionOptions(), config, null, 0, new MqttCertConfig(),
                         new IMqttMessageListener() {
                             @Override
-                            public void messageArrived(String topic, bfo message) {
+                            public void messageArrived(String topic, MqttMessage message) {
                                 L.d(TAG, "message on " + topic + ": " + new String(message.getPayload()));
                             }
                         });
