@@ -17,28 +17,28 @@ public class ConnectionFinishedInfo {
     }
 
     /** Server URI of the round. */
-    public String a() {
+    public String getServerUri() {
         return serverUri;
     }
 
-    public Metrics b() {
+    public Metrics getMetrics() {
         return metrics;
     }
 
     /** 0 connected, 1 failed, -1 still running. */
-    public int c() {
+    public int getResult() {
         return result;
     }
 
-    public MqttException d() {
+    public MqttException getException() {
         return exception;
     }
 
-    public Long e() {
+    public Long getSequenceNumber() {
         return sequenceNumber;
     }
 
-    public String f() {
+    public String getConnectMessage() {
         return connectMessage;
     }
 
@@ -51,31 +51,31 @@ public class ConnectionFinishedInfo {
         Long ackStartTime;
         Long ackEndTime;
 
-        public Long a() {
+        public Long getStartTime() {
             return startTime;
         }
 
-        public Long b() {
+        public Long getSslStartTime() {
             return sslStartTime;
         }
 
-        public Long c() {
+        public Long getSslEndTime() {
             return sslEndTime;
         }
 
-        public Long d() {
+        public Long getEndTime() {
             return endTime;
         }
 
-        public Long e() {
+        public Long getAckStartTime() {
             return ackStartTime;
         }
 
-        public Long f() {
+        public Long getAckEndTime() {
             return ackEndTime;
         }
 
-        public Long g() {
+        public Long getTotalTime() {
             return startTime != null && endTime != null ? endTime - startTime : null;
         }
     }

@@ -18,7 +18,7 @@ public class MqttAsyncClient implements IMqttAsyncClient {
     private volatile ConnectionFinishedInfo finishedInfo;
     private final NetworkModule networkModule = new NetworkModule() {
         @Override
-        public ConnectionFinishedInfo f() {
+        public ConnectionFinishedInfo getConnectionFinishedInfo() {
             return finishedInfo;
         }
     };

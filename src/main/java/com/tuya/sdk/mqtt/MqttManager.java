@@ -202,7 +202,7 @@ public class MqttManager implements Handler.Callback, MqttService, NetworkMonito
             if (connectionFinishedInfo != null) {
                 // The client's measured total time replaces the wall-clock estimate when present.
                 // Example: 1000 ms since onConnectBegin but a reported 850 logs "850".
-                Long newTotalTimeMs = connectionFinishedInfo.b().g();
+                Long newTotalTimeMs = connectionFinishedInfo.getMetrics().getTotalTime();
                 if (newTotalTimeMs != null) {
                     L.d(LOG_TAG, "mqtt new connectTime = " + newTotalTimeMs);
                     connectTime = String.valueOf(newTotalTimeMs);
@@ -239,7 +239,7 @@ public class MqttManager implements Handler.Callback, MqttService, NetworkMonito
             IMqttAsyncClient client = token.getClient();
             ConnectionFinishedInfo connectionFinishedInfo = client.getConnectionFinishedInfo();
             if (connectionFinishedInfo != null) {
-                Long newTotalTimeMs = connectionFinishedInfo.b().g();
+                Long newTotalTimeMs = connectionFinishedInfo.getMetrics().getTotalTime();
                 if (newTotalTimeMs != null) {
                     L.d(LOG_TAG, "mqtt new connectTime = " + newTotalTimeMs);
                     connectTime = String.valueOf(newTotalTimeMs);
@@ -341,9 +341,9 @@ public class MqttManager implements Handler.Callback, MqttService, NetworkMonito
             if (info != null) {
                 // The sequence number is stored before sendLog runs, so the duplicate key uses
                 // this attempt's number. The lost and publish logs reuse it later.
-                this.sequenceNumber = info.e();
+                this.sequenceNumber = info.getSequenceNumber();
                 HashMap<String, Object> map = new HashMap();
-                String currentServerURI = info.a();
+                String currentServerURI = info.getServerUri();
                 URI uri = new URI(currentServerURI);
                 String scheme = uri.getScheme();
                 String addr = uri.getHost();
@@ -353,21 +353,21 @@ public class MqttManager implements Handler.Callback, MqttService, NetworkMonito
                 map.put("clientId", this.mqttConfig.getClientId());
                 map.put("host", addr);
                 map.put("useIp", isIpV4(addr));
-                map.put("sequenceNumber", info.e());
+                map.put("sequenceNumber", info.getSequenceNumber());
                 map.put("consumeTime", System.currentTimeMillis() - this.connectStartTime);
-                String connectMessage = info.f();
+                String connectMessage = info.getConnectMessage();
                 if (!TextUtils.isEmpty(connectMessage)) {
                     map.put("connectMessage", connectMessage);
                 }
 
-                ConnectionFinishedInfo.Metrics timeResult = info.b();
-                Long startTimeMs = timeResult.a();
-                Long endTimeMs = timeResult.d();
-                Long sslStartTimeMs = timeResult.b();
-                Long sslEndTimeMs = timeResult.c();
-                Long ackStartTimeMs = timeResult.e();
-                Long ackEndTimeMs = timeResult.f();
-                Long totalTimeMs = timeResult.g();
+                ConnectionFinishedInfo.Metrics timeResult = info.getMetrics();
+                Long startTimeMs = timeResult.getStartTime();
+                Long endTimeMs = timeResult.getEndTime();
+                Long sslStartTimeMs = timeResult.getSslStartTime();
+                Long sslEndTimeMs = timeResult.getSslEndTime();
+                Long ackStartTimeMs = timeResult.getAckStartTime();
+                Long ackEndTimeMs = timeResult.getAckEndTime();
+                Long totalTimeMs = timeResult.getTotalTime();
                 if (totalTimeMs != null) {
                     L.d(LOG_TAG, "mqtt totalTimeMs = " + totalTimeMs);
                     map.put("totalTime", totalTimeMs);
@@ -396,13 +396,13 @@ public class MqttManager implements Handler.Callback, MqttService, NetworkMonito
                 // This can overwrite the tcp or quic error fields. When several modules report,
                 // the last one wins.
                 this.recordException(client, map);
-                // A success log needs isConnected with info.c() == 0, and a failure log needs not
-                // connected with info.c() == 1. Any other pairing sends nothing.
-                if (isConnected && info.c() == 0) {
+                // A success log needs isConnected with info.getResult() == 0, and a failure log
+                // needs not connected with info.getResult() == 1. Any other pairing sends nothing.
+                if (isConnected && info.getResult() == 0) {
                     L.d(LOG_TAG, "mqtt connect success, currentServerURI = " + this.currentServerUri);
                     L.d(LOG_TAG, "record mqtt connect success log: " + map);
                     this.sendLog("6a2ca35b0b6194486192c447c736da0a", map);
-                } else if (!isConnected && info.c() == 1) {
+                } else if (!isConnected && info.getResult() == 1) {
                     L.d(LOG_TAG, "mqtt connect failed, currentServerURI = " + this.currentServerUri);
                     L.d(LOG_TAG, "record mqtt connect failed log: " + map);
                     this.sendLog("47c48997e15d724cd87e58b6fc7c61fa", map);
@@ -445,13 +445,13 @@ public class MqttManager implements Handler.Callback, MqttService, NetworkMonito
                 if (throwable != null) {
                     String quicErrorInfoJson = throwable.getMessage();
                     if (quicErrorInfoJson != null && quicErrorInfoJson.contains("quicErrorCode")) {
-                        QUICNetworkModule.c quicErrorInfo = JSONObject.parseObject(quicErrorInfoJson, QUICNetworkModule.c.class);
+                        QUICNetworkModule.ErrorInfo quicErrorInfo = JSONObject.parseObject(quicErrorInfoJson, QUICNetworkModule.ErrorInfo.class);
                         if (quicErrorInfo != null) {
-                            map.put("quicErrorCode", quicErrorInfo.a);
-                            map.put("quicErrorMessage", quicErrorInfo.b);
+                            map.put("quicErrorCode", quicErrorInfo.errorCode);
+                            map.put("quicErrorMessage", quicErrorInfo.errorMessage);
                             // Only the value 1 is reported as "client". Every other value is
                             // reported as "server".
-                            map.put("closeFrom", quicErrorInfo.c == 1 ? "client" : "server");
+                            map.put("closeFrom", quicErrorInfo.closeFrom == 1 ? "client" : "server");
                         }
                     }
                 }
@@ -473,11 +473,11 @@ public class MqttManager implements Handler.Callback, MqttService, NetworkMonito
 
         for (int index = 0; index < length; ++index) {
             NetworkModule networkModule = modules[index];
-            ConnectionFinishedInfo connectionFinishedInfo = networkModule.f();
-            if (connectionFinishedInfo != null && !TextUtils.isEmpty(connectionFinishedInfo.a())) {
-                MqttException exception = connectionFinishedInfo.d();
+            ConnectionFinishedInfo connectionFinishedInfo = networkModule.getConnectionFinishedInfo();
+            if (connectionFinishedInfo != null && !TextUtils.isEmpty(connectionFinishedInfo.getServerUri())) {
+                MqttException exception = connectionFinishedInfo.getException();
                 if (exception != null) {
-                    String serverURI = connectionFinishedInfo.a();
+                    String serverURI = connectionFinishedInfo.getServerUri();
                     // Only modules whose URI starts with quic or ssl are recorded. Other schemes
                     // are skipped.
                     if (serverURI.startsWith("quic")) {
@@ -500,11 +500,11 @@ public class MqttManager implements Handler.Callback, MqttService, NetworkMonito
         if (exception.getCause() != null) {
             String quicErrorInfoJson = exception.getCause().getMessage();
             if (quicErrorInfoJson != null && quicErrorInfoJson.contains("quicErrorCode")) {
-                QUICNetworkModule.c quicErrorInfo = JSONObject.parseObject(quicErrorInfoJson, QUICNetworkModule.c.class);
+                QUICNetworkModule.ErrorInfo quicErrorInfo = JSONObject.parseObject(quicErrorInfoJson, QUICNetworkModule.ErrorInfo.class);
                 if (quicErrorInfo != null) {
-                    map.put("quicErrorCode", quicErrorInfo.a);
-                    if (!TextUtils.isEmpty(quicErrorInfo.b)) {
-                        map.put("quicErrorMessage", quicErrorInfo.b);
+                    map.put("quicErrorCode", quicErrorInfo.errorCode);
+                    if (!TextUtils.isEmpty(quicErrorInfo.errorMessage)) {
+                        map.put("quicErrorMessage", quicErrorInfo.errorMessage);
                     }
                 }
             }

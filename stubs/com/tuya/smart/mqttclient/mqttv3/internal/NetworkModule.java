@@ -5,5 +5,5 @@ import com.tuya.smart.mqttclient.mqttv3.ConnectionFinishedInfo;
 
 public interface NetworkModule {
     /** How this transport's last connection round ended. */
-    ConnectionFinishedInfo f();
+    ConnectionFinishedInfo getConnectionFinishedInfo();
 }

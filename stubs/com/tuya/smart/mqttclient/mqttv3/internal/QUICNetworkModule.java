@@ -6,13 +6,13 @@ import com.alibaba.fastjson.annotation.JSONField;
 
 public class QUICNetworkModule {
 
-    public static class c {
+    public static class ErrorInfo {
         @JSONField(name = "quicErrorCode")
-        public int a;
+        public int errorCode;
         @JSONField(name = "quicErrorMessage")
-        public String b;
+        public String errorMessage;
         /** 1 when the client closed the connection. */
         @JSONField(name = "closeFrom")
-        public int c;
+        public int closeFrom;
     }
 }
