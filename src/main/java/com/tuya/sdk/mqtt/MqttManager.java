@@ -40,8 +40,7 @@ import org.eclipse.paho.client.mqttv3.MqttMessage;
 
 public class MqttManager implements Handler.Callback, MqttService, NetworkMonitor.NetworkListener, ConnectStateListener, IMqttActionListener {
     /**
-     * These are the handler message codes. clearMessage and the scheduling methods use the same
-     * values as bare numbers 1, 2 and 3.
+     * These are the handler message codes.
      */
     public static final int RECONNECT_WHAT = 1;
     public static final int WAIT_CONNECT_WHAT = 2;
@@ -224,7 +223,7 @@ public class MqttManager implements Handler.Callback, MqttService, NetworkMonito
             map.put("clinetId", this.mqttConfig.getClientId());
             map.put("errorCode", errorCode);
             L.d(LOG_TAG, "old record mqtt connect failed log: " + map);
-            this.sendLog("7ff33bbc8ec019708cdb437ea12f9292", map);
+            this.sendLog(OLD_CONNECT_ERROR_LOG, map);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -257,7 +256,7 @@ public class MqttManager implements Handler.Callback, MqttService, NetworkMonito
             map.put("host", address);
             map.put("useIp", isIpV4(address));
             L.d(LOG_TAG, "old record mqtt connect success log: " + map);
-            this.sendLog("f1b6fe85ba9f18c6e58ac3ec4a80623f", map);
+            this.sendLog(OLD_CONNECT_SUCCESS_LOG, map);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -265,9 +264,9 @@ public class MqttManager implements Handler.Callback, MqttService, NetworkMonito
     }
 
     private void clearMessage() {
-        this.handler.removeMessages(1);
-        this.handler.removeMessages(3);
-        this.handler.removeMessages(2);
+        this.handler.removeMessages(RECONNECT_WHAT);
+        this.handler.removeMessages(CONNECT_CHECK_WHAT);
+        this.handler.removeMessages(WAIT_CONNECT_WHAT);
     }
 
     /**
@@ -304,15 +303,15 @@ public class MqttManager implements Handler.Callback, MqttService, NetworkMonito
         // All three pending messages are removed first, so at most one reconnect is queued and an
         // older wait or check cannot start a second attempt.
         this.clearMessage();
-        this.handler.sendEmptyMessageDelayed(1, ReconnectPolicy.getInstance().getDelay());
+        this.handler.sendEmptyMessageDelayed(RECONNECT_WHAT, ReconnectPolicy.getInstance().getDelay());
     }
 
     private void waitForConnect() {
-        // The connect check message (3) is left pending. Only a duplicate wait or reconnect is
-        // replaced.
-        this.handler.removeMessages(1);
-        this.handler.removeMessages(2);
-        this.handler.sendEmptyMessageDelayed(2, 30000L);
+        // The connect check message (CONNECT_CHECK_WHAT) is left pending. Only a duplicate wait or
+        // reconnect is replaced.
+        this.handler.removeMessages(RECONNECT_WHAT);
+        this.handler.removeMessages(WAIT_CONNECT_WHAT);
+        this.handler.sendEmptyMessageDelayed(WAIT_CONNECT_WHAT, 30000L);
     }
 
     private void realConnect() {
@@ -322,7 +321,7 @@ public class MqttManager implements Handler.Callback, MqttService, NetworkMonito
         // check message comes back in 60000 ms through onConnectionLost, which re-evaluates the
         // state.
         if (!enable && !TuyaUtil.isAppForeground(this.context)) {
-            this.handler.sendEmptyMessageDelayed(3, 60000L);
+            this.handler.sendEmptyMessageDelayed(CONNECT_CHECK_WHAT, 60000L);
         } else {
             this.mqttClient.connect();
             L.d(LOG_TAG, "mqtt background connect enable: " + enable);
@@ -401,11 +400,11 @@ public class MqttManager implements Handler.Callback, MqttService, NetworkMonito
                 if (isConnected && info.getResult() == 0) {
                     L.d(LOG_TAG, "mqtt connect success, currentServerURI = " + this.currentServerUri);
                     L.d(LOG_TAG, "record mqtt connect success log: " + map);
-                    this.sendLog("6a2ca35b0b6194486192c447c736da0a", map);
+                    this.sendLog(CONNECT_SUCCESS_LOG, map);
                 } else if (!isConnected && info.getResult() == 1) {
                     L.d(LOG_TAG, "mqtt connect failed, currentServerURI = " + this.currentServerUri);
                     L.d(LOG_TAG, "record mqtt connect failed log: " + map);
-                    this.sendLog("47c48997e15d724cd87e58b6fc7c61fa", map);
+                    this.sendLog(CONNECT_FAILED_LOG, map);
                 }
             }
 
@@ -459,7 +458,7 @@ public class MqttManager implements Handler.Callback, MqttService, NetworkMonito
 
             map.put("clientId", this.mqttConfig.getClientId());
             L.d(LOG_TAG, "record mqtt connect lost log: " + map);
-            this.sendLog("1fc061de36052ec54159cac5515d048e", map);
+            this.sendLog(CONNECT_LOST_LOG, map);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -521,19 +520,19 @@ public class MqttManager implements Handler.Callback, MqttService, NetworkMonito
                 boolean keyIsUsed = false;
                 int logType = -1;
                 switch (key) {
-                    case "f1b6fe85ba9f18c6e58ac3ec4a80623f":
+                    case OLD_CONNECT_SUCCESS_LOG:
                         logType = 3;
                         break;
-                    case "7ff33bbc8ec019708cdb437ea12f9292":
+                    case OLD_CONNECT_ERROR_LOG:
                         logType = 2;
                         break;
-                    case "6a2ca35b0b6194486192c447c736da0a":
+                    case CONNECT_SUCCESS_LOG:
                         logType = 0;
                         break;
-                    case "47c48997e15d724cd87e58b6fc7c61fa":
+                    case CONNECT_FAILED_LOG:
                         logType = 1;
                         break;
-                    case "1fc061de36052ec54159cac5515d048e":
+                    case CONNECT_LOST_LOG:
                         logType = 4;
                         break;
                     default:
@@ -542,19 +541,19 @@ public class MqttManager implements Handler.Callback, MqttService, NetworkMonito
 
                 switch (logType) {
                     case 0:
-                        logPrefix = "S_";
+                        logPrefix = SUCCESS_LOG_PREFIX;
                         break;
                     case 1:
-                        logPrefix = "F_";
+                        logPrefix = FAIL_LOG_PREFIX;
                         break;
                     case 2:
-                        logPrefix = "OF_";
+                        logPrefix = OLD_FAIL_LOG_PREFIX;
                         break;
                     case 3:
-                        logPrefix = "OS_";
+                        logPrefix = OLD_SUCCESS_LOG_PREFIX;
                         break;
                     case 4:
-                        logPrefix = "L_";
+                        logPrefix = LOST_LOG_PREFIX;
                 }
 
                 // A key outside the five known ones leaves the prefix empty, so it is never
@@ -729,13 +728,13 @@ public class MqttManager implements Handler.Callback, MqttService, NetworkMonito
     public void onSuccess(IMqttToken asyncActionToken) {
         // Clearing the flag ends the 60000 ms in-progress window, so the next loss is handled at
         // once.
-        this.handler.removeMessages(3);
+        this.handler.removeMessages(CONNECT_CHECK_WHAT);
         this.connecting.set(false);
     }
 
     @Override
     public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
-        this.handler.removeMessages(3);
+        this.handler.removeMessages(CONNECT_CHECK_WHAT);
         this.connecting.set(false);
         // A failed attempt goes straight back into the retry decision.
         this.onConnectionLost();
