@@ -66,7 +66,7 @@ public class MqttManager implements Handler.Callback, MqttService, NetworkMonito
     public MqttConfigBean mqttConfig;
 
     public CopyOnWriteArrayList<IMqttServerStatusCallback> serverStatusCallbacks;
-    public List<String> sentLogKeys = new CopyOnWriteArrayList();
+    public List<String> sentLogKeys = new CopyOnWriteArrayList<>();
     public AtomicBoolean connecting = new AtomicBoolean(false);
     public long connectBeginTime;
     public String currentServerUri;
@@ -77,7 +77,7 @@ public class MqttManager implements Handler.Callback, MqttService, NetworkMonito
     public MqttManager(Context context, MqttConnectionOptions options, MqttConfigBean config, Notification notification, int timeout, MqttCertConfig certConfigBeanList, IMqttMessageListener msgListener) {
         this.context = context;
         this.mqttClient = this.initMqttClient(context, options, config, notification, timeout, certConfigBeanList, msgListener);
-        this.serverStatusCallbacks = new CopyOnWriteArrayList();
+        this.serverStatusCallbacks = new CopyOnWriteArrayList<>();
         // Bound to the main looper, so the reconnect scheduling in handleMessage runs on the main
         // thread.
         this.handler = new SafeHandler(Looper.getMainLooper(), this);
@@ -88,7 +88,7 @@ public class MqttManager implements Handler.Callback, MqttService, NetworkMonito
         // mqttConfig is assigned here, before the client is built, because the log methods read
         // it.
         this.mqttConfig = config;
-        MqttClient mqttClient = (new MqttClientBuilder()).setContext(context)
+        return (new MqttClientBuilder()).setContext(context)
                 .setConnectionOptions(options)
                 .setConnectStateListener(this)
                 .setMqttConfig(config)
@@ -125,10 +125,10 @@ public class MqttManager implements Handler.Callback, MqttService, NetworkMonito
 
                         MqttManager.this.onConnectionLost();
                         if (!serverStatusCallbacks.isEmpty()) {
-                            Iterator iterator = MqttManager.this.serverStatusCallbacks.iterator();
+                            Iterator<IMqttServerStatusCallback> iterator = MqttManager.this.serverStatusCallbacks.iterator();
 
                             while (iterator.hasNext()) {
-                                IMqttServerStatusCallback callback = (IMqttServerStatusCallback) iterator.next();
+                                IMqttServerStatusCallback callback = iterator.next();
                                 // Every registered callback gets "F004". A null cause is passed on
                                 // as an empty message.
                                 callback.onConnectError("F004", cause == null ? "" : cause.getMessage());
@@ -172,7 +172,6 @@ public class MqttManager implements Handler.Callback, MqttService, NetworkMonito
                     }
                 }).setNotification(notification)
                 .setNotificationId(notificationId).build();
-        return mqttClient;
     }
 
     private boolean connectLogEnable() {
@@ -193,7 +192,7 @@ public class MqttManager implements Handler.Callback, MqttService, NetworkMonito
 
     private void oldRecordConnectErrorLog(IMqttToken token, String errorCode, String errorMessage) {
         try {
-            HashMap<String, Object> map = new HashMap();
+            HashMap<String, Object> map = new HashMap<>();
             String connectTime = String.valueOf(System.currentTimeMillis() - this.connectStartTime);
             L.d(LOG_TAG, "mqtt old connectTime = " + connectTime);
             IMqttAsyncClient client = token.getClient();
@@ -232,7 +231,7 @@ public class MqttManager implements Handler.Callback, MqttService, NetworkMonito
 
     private void oldRecordConnectSuccessLog(IMqttToken token) {
         try {
-            HashMap<String, Object> map = new HashMap();
+            HashMap<String, Object> map = new HashMap<>();
             String connectTime = String.valueOf(System.currentTimeMillis() - this.connectStartTime);
             L.d(LOG_TAG, "mqtt old connectTime = " + connectTime);
             IMqttAsyncClient client = token.getClient();
@@ -341,7 +340,7 @@ public class MqttManager implements Handler.Callback, MqttService, NetworkMonito
                 // The sequence number is stored before sendLog runs, so the duplicate key uses
                 // this attempt's number. The lost and publish logs reuse it later.
                 this.sequenceNumber = info.getSequenceNumber();
-                HashMap<String, Object> map = new HashMap();
+                HashMap<String, Object> map = new HashMap<>();
                 String currentServerURI = info.getServerUri();
                 URI uri = new URI(currentServerURI);
                 String scheme = uri.getScheme();
@@ -415,7 +414,7 @@ public class MqttManager implements Handler.Callback, MqttService, NetworkMonito
 
     private void recordConnectLostLog(Throwable cause) {
         try {
-            HashMap<String, Object> map = new HashMap();
+            HashMap<String, Object> map = new HashMap<>();
             L.d(LOG_TAG, "recordConnectLostLog, currentServerURI = " + this.currentServerUri);
             URI uri = new URI(this.currentServerUri);
             String scheme = uri.getScheme();
@@ -467,11 +466,10 @@ public class MqttManager implements Handler.Callback, MqttService, NetworkMonito
 
     private void recordException(IMqttAsyncClient client, HashMap<String, Object> map) {
         NetworkModule[] networkModules = client.getNetworkModules();
-        NetworkModule[] modules = networkModules;
         int length = networkModules.length;
 
         for (int index = 0; index < length; ++index) {
-            NetworkModule networkModule = modules[index];
+            NetworkModule networkModule = networkModules[index];
             ConnectionFinishedInfo connectionFinishedInfo = networkModule.getConnectionFinishedInfo();
             if (connectionFinishedInfo != null && !TextUtils.isEmpty(connectionFinishedInfo.getServerUri())) {
                 MqttException exception = connectionFinishedInfo.getException();
@@ -699,10 +697,10 @@ public class MqttManager implements Handler.Callback, MqttService, NetworkMonito
         this.oldRecordConnectSuccessLog(asyncActionToken);
         L.d(LOG_TAG, "onConnectSuccess");
         if (!this.serverStatusCallbacks.isEmpty()) {
-            Iterator iterator = this.serverStatusCallbacks.iterator();
+            Iterator<IMqttServerStatusCallback> iterator = this.serverStatusCallbacks.iterator();
 
             while (iterator.hasNext()) {
-                IMqttServerStatusCallback callback = (IMqttServerStatusCallback) iterator.next();
+                IMqttServerStatusCallback callback = iterator.next();
                 callback.onConnectSuccess();
             }
         }
@@ -714,10 +712,10 @@ public class MqttManager implements Handler.Callback, MqttService, NetworkMonito
         L.d(LOG_TAG, "onConnectError：" + errorCode + " " + errorMessage);
         this.oldRecordConnectErrorLog(asyncActionToken, errorCode, errorMessage);
         if (!this.serverStatusCallbacks.isEmpty()) {
-            Iterator iterator = this.serverStatusCallbacks.iterator();
+            Iterator<IMqttServerStatusCallback> iterator = this.serverStatusCallbacks.iterator();
 
             while (iterator.hasNext()) {
-                IMqttServerStatusCallback callback = (IMqttServerStatusCallback) iterator.next();
+                IMqttServerStatusCallback callback = iterator.next();
                 callback.onConnectError(errorCode, errorMessage);
             }
         }
@@ -761,7 +759,7 @@ public class MqttManager implements Handler.Callback, MqttService, NetworkMonito
         ITuyaLogPlugin tuyaSmartLog = (ITuyaLogPlugin) PluginManager.service(ITuyaLogPlugin.class);
         if (tuyaSmartLog != null) {
             try {
-                HashMap<String, Object> map = new HashMap();
+                HashMap<String, Object> map = new HashMap<>();
                 URI uri = new URI(this.currentServerUri);
                 String scheme = uri.getScheme();
                 String address = uri.getHost();
