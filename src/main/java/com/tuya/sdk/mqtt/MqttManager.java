@@ -74,9 +74,9 @@ public class MqttManager implements Handler.Callback, MqttService, NetworkMonito
     public Long sequenceNumber;
     public PublishAndDeliveryCallback publishCallback;
 
-    public MqttManager(Context context, MqttConnectionOptions options, MqttConfigBean config, Notification notification, int timeout, MqttCertConfig certConfigBeanList, IMqttMessageListener msgListener) {
+    public MqttManager(Context context, MqttConnectionOptions options, MqttConfigBean config, Notification notification, int notificationId, MqttCertConfig certConfig, IMqttMessageListener msgListener) {
         this.context = context;
-        this.mqttClient = this.initMqttClient(context, options, config, notification, timeout, certConfigBeanList, msgListener);
+        this.mqttClient = this.initMqttClient(context, options, config, notification, notificationId, certConfig, msgListener);
         this.serverStatusCallbacks = new CopyOnWriteArrayList<>();
         // Bound to the main looper, so the reconnect scheduling in handleMessage runs on the main
         // thread.
