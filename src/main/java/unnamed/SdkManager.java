@@ -12,7 +12,7 @@ public class SdkManager {
         AppConfig.isDebug = debug;
     }
 
-    public static void init(Application application, ILogger iLogger, AppConfig config) {
+    public static void init(Application application, ILogger logger, AppConfig config) {
         AppContextProvider.setApplication(application);
         AppContextProvider.setConfig(config);
     }

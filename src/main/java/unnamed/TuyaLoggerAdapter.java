@@ -10,36 +10,36 @@ import com.tuya.smart.api.logger.ILogger;
  */
 public class TuyaLoggerAdapter implements ILogger {
     /**
-     * Level mapping: a goes to info, b and c to debug, d to error. With a Throwable, a goes to
-     * warn and b to error, with the stack trace appended after a newline.
+     * Level mapping: verbose goes to debug, the other levels to their own. With a Throwable, the
+     * stack trace is appended after a newline.
      */
     @Override
-    public void a(String tag, String msg) {
+    public void i(String tag, String msg) {
         L.i(tag, msg);
     }
 
     @Override
-    public void b(String tag, String msg) {
-        L.d(tag, msg);
-    }
-
-    @Override
-    public void c(String tag, String msg) {
-        L.d(tag, msg);
-    }
-
-    @Override
     public void d(String tag, String msg) {
+        L.d(tag, msg);
+    }
+
+    @Override
+    public void v(String tag, String msg) {
+        L.d(tag, msg);
+    }
+
+    @Override
+    public void e(String tag, String msg) {
         L.e(tag, msg);
     }
 
     @Override
-    public void a(String tag, String msg, Throwable tr) {
+    public void w(String tag, String msg, Throwable tr) {
         L.w(tag, msg + "\n" + Log.getStackTraceString(tr));
     }
 
     @Override
-    public void b(String tag, String msg, Throwable tr) {
+    public void e(String tag, String msg, Throwable tr) {
         L.e(tag, msg + "\n" + Log.getStackTraceString(tr));
     }
 

@@ -1,19 +1,19 @@
 package com.tuya.smart.api.logger;
 
 /**
- * Logger hook given to SdkManager.init: a = info, b and c = debug, d = error; with a Throwable,
- * a = warn and b = error.
+ * Logger hook given to SdkManager.init: one method per log level (verbose, debug, info, error;
+ * with a Throwable, warn and error).
  */
 public interface ILogger {
-    void a(String tag, String msg);
-
-    void b(String tag, String msg);
-
-    void c(String tag, String msg);
+    void i(String tag, String msg);
 
     void d(String tag, String msg);
 
-    void a(String tag, String msg, Throwable t);
+    void v(String tag, String msg);
 
-    void b(String tag, String msg, Throwable t);
+    void e(String tag, String msg);
+
+    void w(String tag, String msg, Throwable t);
+
+    void e(String tag, String msg, Throwable t);
 }
