@@ -21,9 +21,9 @@ public abstract class BaseFragment extends ToolbarFragment {
     public void onResume() {
         super.onResume();
 
-        AppUiSdkConfig.FragmentViewInjector injector = AppUiSdkConfig.c();
+        AppUiSdkConfig.FragmentViewInjector injector = AppUiSdkConfig.getFragmentViewInjector();
         if (injector != null) {
-            injector.a(this);
+            injector.onResume(this);
         }
         L.d(TAG, getPageName() + "onResume");
     }
@@ -31,9 +31,9 @@ public abstract class BaseFragment extends ToolbarFragment {
     @Override
     public void onPause() {
         super.onPause();
-        AppUiSdkConfig.FragmentViewInjector injector = AppUiSdkConfig.c();
+        AppUiSdkConfig.FragmentViewInjector injector = AppUiSdkConfig.getFragmentViewInjector();
         if (injector != null) {
-            injector.b(this);
+            injector.onPause(this);
         }
         L.d(TAG, getPageName() + "onPause");
     }
@@ -44,9 +44,9 @@ public abstract class BaseFragment extends ToolbarFragment {
         // Cleared after super so the destroyed view's toolbar is not kept; initToolbar only looks
         // the toolbar up while this is null, so a recreated view finds its new one.
         mToolBar = null;
-        AppUiSdkConfig.FragmentViewInjector injector = AppUiSdkConfig.c();
+        AppUiSdkConfig.FragmentViewInjector injector = AppUiSdkConfig.getFragmentViewInjector();
         if (injector != null) {
-            injector.c(this);
+            injector.onDestroyView(this);
         }
         L.d(TAG, getPageName() + "onDestroyView");
     }
@@ -54,9 +54,9 @@ public abstract class BaseFragment extends ToolbarFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        AppUiSdkConfig.FragmentViewInjector injector = AppUiSdkConfig.c();
+        AppUiSdkConfig.FragmentViewInjector injector = AppUiSdkConfig.getFragmentViewInjector();
         if (injector != null) {
-            injector.a(context,this);
+            injector.onAttach(context,this);
         }
         L.d(TAG, getPageName() + "onAttach");
     }
@@ -64,9 +64,9 @@ public abstract class BaseFragment extends ToolbarFragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        AppUiSdkConfig.FragmentViewInjector injector = AppUiSdkConfig.c();
+        AppUiSdkConfig.FragmentViewInjector injector = AppUiSdkConfig.getFragmentViewInjector();
         if (injector != null) {
-            injector.e(this);
+            injector.onDetach(this);
         }
         L.d(TAG, getPageName() + "onDetach");
     }
@@ -74,9 +74,9 @@ public abstract class BaseFragment extends ToolbarFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AppUiSdkConfig.FragmentViewInjector injector = AppUiSdkConfig.c();
+        AppUiSdkConfig.FragmentViewInjector injector = AppUiSdkConfig.getFragmentViewInjector();
         if (injector != null) {
-            injector.d(this);
+            injector.onDestroy(this);
         }
         L.d(TAG, getPageName() + "onDestroy");
     }
@@ -84,11 +84,11 @@ public abstract class BaseFragment extends ToolbarFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        AppUiSdkConfig.FragmentViewInjector injector = AppUiSdkConfig.c();
+        AppUiSdkConfig.FragmentViewInjector injector = AppUiSdkConfig.getFragmentViewInjector();
         if (injector != null) {
             // The injector gets mToolBar and mTitleColor as they are now; if initToolbar has not
             // run yet they are null and white.
-            injector.a(this, view, mToolBar, mTitleColor);
+            injector.onViewCreated(this, view, mToolBar, mTitleColor);
         }
     }
 

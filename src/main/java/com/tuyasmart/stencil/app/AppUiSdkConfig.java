@@ -16,34 +16,33 @@ public class AppUiSdkConfig {
     /**
      * Whether the page that opens the home closes itself.
      */
-    public static boolean b() {
+    public static boolean isFinishCallerOnHome() {
         return finishCallerOnHome;
     }
 
     /**
      * The hook that hears the lifecycle of every app fragment, or null.
      */
-    public static FragmentViewInjector c() {
+    public static FragmentViewInjector getFragmentViewInjector() {
         return fragmentViewInjector;
     }
 
     /**
-     * Lifecycle hooks of the app's fragments: a onResume, b onPause, c onDestroyView, d onDestroy,
-     * e onDetach, a(Context, Fragment) onAttach, a(Fragment, View, Toolbar, int) onViewCreated.
+     * Lifecycle hooks of the app's fragments, one per fragment callback.
      */
     public interface FragmentViewInjector {
-        void a(Fragment fragment);
+        void onResume(Fragment fragment);
 
-        void b(Fragment fragment);
+        void onPause(Fragment fragment);
 
-        void c(Fragment fragment);
+        void onDestroyView(Fragment fragment);
 
-        void d(Fragment fragment);
+        void onDestroy(Fragment fragment);
 
-        void e(Fragment fragment);
+        void onDetach(Fragment fragment);
 
-        void a(Context context, Fragment fragment);
+        void onAttach(Context context, Fragment fragment);
 
-        void a(Fragment fragment, View view, Toolbar toolbar, int titleColor);
+        void onViewCreated(Fragment fragment, View view, Toolbar toolbar, int titleColor);
     }
 }

@@ -24,7 +24,7 @@ public class HomeApp extends BaseRouteApp {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
-        if (AppUiSdkConfig.b()) {
+        if (AppUiSdkConfig.isFinishCallerOnHome()) {
             // Only a calling Activity other than HomeTabTVActivity is finished, after the launch,
             // with exit transition 5 applied.
             if (context instanceof Activity && !(context instanceof HomeTabTVActivity)) {
