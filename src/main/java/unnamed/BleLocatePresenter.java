@@ -32,7 +32,7 @@ public class BleLocatePresenter extends HomePresenter implements NetWorkStatusEv
                 // this message no longer asks for location.
                 boolean choose = PreferenceUtils.getBoolean("HAS_CHOOSE_PROHIBIT_BLE_LOCATE");
                 if (!choose) {
-                    permissionUtils.a(fragment, "android.permission.ACCESS_COARSE_LOCATION",
+                    permissionUtils.checkPermission(fragment, "android.permission.ACCESS_COARSE_LOCATION",
                             222);
                 }
                 // Returns true whether or not a request is made, so 9092 never reaches the parent

@@ -252,7 +252,7 @@ public class HomePresenter extends BasePresenter implements NetWorkStatusEvent, 
         // A denial and any request code other than 222 both land in the else branch. The stored
         // flag stops BleLocatePresenter from asking again.
         if (requestCode == 222
-                && permissionUtils.a(permissions, grantResults)) {
+                && permissionUtils.isAllGranted(permissions, grantResults)) {
             homepageModel.scanBle(homepageModel.hasBleDevices(), true);
         } else {
             ToastUtil.showToastMessage(activity, R.string.ty_ble_permission_tip);

@@ -7,8 +7,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 /**
- * Runtime permissions: a(perms, results) whether all were granted; a(fragment, perm, code) asks
- * for one unless granted.
+ * Runtime permissions: whether all asked were granted; asking for one unless granted.
  */
 public class CheckPermissionUtils {
     private final Activity activity;
@@ -17,7 +16,7 @@ public class CheckPermissionUtils {
         this.activity = activity;
     }
 
-    public boolean a(String[] permissions, int[] grantResults) {
+    public boolean isAllGranted(String[] permissions, int[] grantResults) {
         if (permissions == null || grantResults == null || grantResults.length == 0) {
             return false;
         }
@@ -29,7 +28,7 @@ public class CheckPermissionUtils {
         return true;
     }
 
-    public boolean a(Fragment fragment, String permission, int requestCode) {
+    public boolean checkPermission(Fragment fragment, String permission, int requestCode) {
         if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
