@@ -13,7 +13,7 @@ import android.view.ViewTreeObserver;
 public class AbsFocusFrame extends View implements IFocusFrame {
 
     /** How the frame's animations run. */
-    public enum b {
+    public enum AnimMode {
         TOGETHER, SEQUENTIALLY
     }
 
@@ -49,7 +49,7 @@ public class AbsFocusFrame extends View implements IFocusFrame {
         getViewTreeObserver().addOnGlobalFocusChangeListener(new ViewTreeObserver.OnGlobalFocusChangeListener() {
             @Override
             public void onGlobalFocusChanged(View oldFocus, View newFocus) {
-                IFocusFrame.b options = callback.a(oldFocus, newFocus);
+                IFocusFrame.Options options = callback.onFocus(oldFocus, newFocus);
                 if (oldFocus != null) {
                     oldFocus.animate().scaleX(1f).scaleY(1f).setDuration(config.moveDuration);
                 }

@@ -1,5 +1,4 @@
-// Stand-in for the maker's TV focus-border widget (its one-letter member names are the ones its
-// callers use): a frame drawn over the activity round the focused view. Plain: it draws the border
+// Stand-in for the maker's TV focus-border widget: a frame drawn over the activity round the focused view. Plain: it draws the border
 // and its glow; shimmer and breathing are kept as settings only.
 package com.tuya.smart.television.widget.focus;
 
@@ -15,20 +14,20 @@ public interface IFocusFrame {
 
     interface OnFocusCallback {
         /** Told of each focus change; returns how the newly focused view is framed. */
-        b a(View oldFocus, View newFocus);
+        Options onFocus(View oldFocus, View newFocus);
     }
 
     /** Options: the focused view's scale and the frame's corner radius. */
-    abstract class b {
+    abstract class Options {
         float scaleX = 1f;
         float scaleY = 1f;
         float roundRadius;
     }
 
     /** Options factory. */
-    class c {
-        public static b a(float scaleX, float scaleY, float roundRadius) {
-            b options = new b() {
+    class OptionsFactory {
+        public static Options create(float scaleX, float scaleY, float roundRadius) {
+            Options options = new Options() {
             };
             options.scaleX = scaleX;
             options.scaleY = scaleY;
@@ -38,9 +37,9 @@ public interface IFocusFrame {
     }
 
     /** Builder. */
-    class a {
+    class Builder {
         /** A frame of solid colours. */
-        public ColorBuilder a() {
+        public ColorBuilder colorFrame() {
             return new ColorBuilder();
         }
     }
@@ -57,62 +56,62 @@ public interface IFocusFrame {
         int shimmerColor;
         long shimmerDuration;
         long breathingDuration;
-        AbsFocusFrame.b mode = AbsFocusFrame.b.TOGETHER;
+        AbsFocusFrame.AnimMode mode = AbsFocusFrame.AnimMode.TOGETHER;
 
-        public ColorBuilder a(int unit, float width) {
+        public ColorBuilder borderWidth(int unit, float width) {
             borderUnit = unit;
             borderWidth = width;
             return this;
         }
 
-        public ColorBuilder b(int color) {
+        public ColorBuilder borderColor(int color) {
             borderColor = color;
             return this;
         }
 
-        public ColorBuilder b(int unit, float width) {
+        public ColorBuilder shadowWidth(int unit, float width) {
             shadowUnit = unit;
             shadowWidth = width;
             return this;
         }
 
-        public ColorBuilder c(int color) {
+        public ColorBuilder shadowColor(int color) {
             shadowColor = color;
             return this;
         }
 
-        public ColorBuilder a(float padding) {
+        public ColorBuilder padding(float padding) {
             this.padding = padding;
             return this;
         }
 
-        public ColorBuilder c(long duration) {
+        public ColorBuilder moveDuration(long duration) {
             moveDuration = duration;
             return this;
         }
 
-        public ColorBuilder a(int color) {
+        public ColorBuilder shimmerColor(int color) {
             shimmerColor = color;
             return this;
         }
 
-        public ColorBuilder b(long duration) {
+        public ColorBuilder shimmerDuration(long duration) {
             shimmerDuration = duration;
             return this;
         }
 
-        public ColorBuilder a(long duration) {
+        public ColorBuilder breathingDuration(long duration) {
             breathingDuration = duration;
             return this;
         }
 
-        public ColorBuilder a(AbsFocusFrame.b mode) {
+        public ColorBuilder animMode(AbsFocusFrame.AnimMode mode) {
             this.mode = mode;
             return this;
         }
 
         /** Adds the frame over the activity's content. */
-        public IFocusFrame a(Activity activity) {
+        public IFocusFrame build(Activity activity) {
             return new AbsFocusFrame(activity, this);
         }
     }

@@ -106,22 +106,22 @@ public class PersonalLogoutActivity extends AppCompatActivity {
     }
 
     private void initFocus() {
-        mColorFocusBorder = new IFocusFrame.a()
-                .a()
-                .a(1, 10.0f)
-                .b(Color.parseColor("#0087FF"))
-                .b(1, 0.1f)
-                .c(Color.parseColor("#FFFFFF"))
-                .a(2.0f)
-                .c(300L)
-                .a(Color.parseColor("#66FFFFFF"))
-                .b(1000L)
-                .a(3000L)
-                .a(AbsFocusFrame.b.TOGETHER)
-                .a(this);
+        mColorFocusBorder = new IFocusFrame.Builder()
+                .colorFrame()
+                .borderWidth(1, 10.0f)
+                .borderColor(Color.parseColor("#0087FF"))
+                .shadowWidth(1, 0.1f)
+                .shadowColor(Color.parseColor("#FFFFFF"))
+                .padding(2.0f)
+                .moveDuration(300L)
+                .shimmerColor(Color.parseColor("#66FFFFFF"))
+                .shimmerDuration(1000L)
+                .breathingDuration(3000L)
+                .animMode(AbsFocusFrame.AnimMode.TOGETHER)
+                .build(this);
         mColorFocusBorder.boundGlobalFocusListener(new IFocusFrame.OnFocusCallback() {
             @Override
-            public IFocusFrame.b a(View oldFocus, View newFocus) {
+            public IFocusFrame.Options onFocus(View oldFocus, View newFocus) {
                 // Every focus change hides the frame and returns options built with a zero stroke.
                 mColorFocusBorder.setVisible(false);
                 L.d("focusdev", "boundGlobalFocusListener onFocus ...");
@@ -130,10 +130,10 @@ public class PersonalLogoutActivity extends AppCompatActivity {
         });
     }
 
-    private IFocusFrame.b createColorBorderOptions(int stroke) {
+    private IFocusFrame.Options createColorBorderOptions(int stroke) {
         // The stroke is converted from dp to pixels and then multiplied by 1.2. For example, 2 dp
         // at density 2.0 gives 4.8.
-        return IFocusFrame.c.a(1.2f, 1.2f, dp2px(stroke) * 1.2f);
+        return IFocusFrame.OptionsFactory.create(1.2f, 1.2f, dp2px(stroke) * 1.2f);
     }
 
 
