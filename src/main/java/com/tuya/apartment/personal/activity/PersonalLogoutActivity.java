@@ -108,9 +108,9 @@ public class PersonalLogoutActivity extends AppCompatActivity {
     private void initFocus() {
         mColorFocusBorder = new IFocusFrame.Builder()
                 .colorFrame()
-                .borderWidth(1, 10.0f)
+                .borderWidth(TypedValue.COMPLEX_UNIT_DIP, 10.0f)
                 .borderColor(Color.parseColor("#0087FF"))
-                .shadowWidth(1, 0.1f)
+                .shadowWidth(TypedValue.COMPLEX_UNIT_DIP, 0.1f)
                 .shadowColor(Color.parseColor("#FFFFFF"))
                 .padding(2.0f)
                 .moveDuration(300L)
