@@ -91,68 +91,68 @@ public abstract class BaseHomeFragment extends ToolbarFragment implements IHomeL
     public abstract void hideTip();
 
     @Override
-    public void a(String homeName) {
+    public void updateHomeName(String homeName) {
         setTitle(homeName);
     }
 
     @Override
-    public void a(HomeBean2 homeBean, List<RoomUIBean> roomList, List<HomeItemUIBean> itemList) {
+    public void showHomeData(HomeBean2 homeBean, List<RoomUIBean> roomList, List<HomeItemUIBean> itemList) {
         updateData(homeBean, roomList, itemList);
         // the header shows once a home is loaded
         setHeadViewVisible(homeBean != null);
     }
 
     @Override
-    public void c(int stringRes) {
+    public void showNetworkTip(int stringRes) {
         showTip(stringRes);
     }
 
     @Override
-    public void c(boolean show) {
+    public void showHeader(boolean show) {
         setHeaderVisible(show);
     }
 
     @Override
-    public void d(boolean isAdmin) {
+    public void setCanManage(boolean isAdmin) {
         updateToolbarState(isAdmin);
     }
 
     @Override
-    public void e(boolean isAdmin) {
+    public void setCurrentHomeCanManage(boolean isAdmin) {
     }
 
     @Override
-    public void m() {
+    public void resetList() {
         refreshAll();
     }
 
     @Override
-    public void n() {
+    public void stopRefreshing() {
         hideRefresh();
     }
 
     @Override
-    public void o() {
+    public void hideNetworkTip() {
         hideTip();
     }
 
     @Override
-    public void p() {
+    public void updateAvatar() {
         refreshAvatar();
     }
 
     @Deprecated
     @Override
-    public boolean q() {
+    public boolean isAttached() {
         return isAdded();
     }
 
     @Override
-    public void r() {
+    public void onNoItems() {
         checkEmpty();
     }
 
     @Override
-    public void s() {
+    public void clearHomeData() {
     }
 }

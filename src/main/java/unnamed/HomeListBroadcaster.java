@@ -73,41 +73,41 @@ public class HomeListBroadcaster implements IHomeListView {
         }
     }
     @Override
-    public void m() {
-        // Only views whose q() returns true get this call. The toast and loading methods use the
-        // same gate, while the other calls reach every view.
+    public void resetList() {
+        // Only views whose isAttached() returns true get this call. The toast and loading methods
+        // use the same gate, while the other calls reach every view.
         for (ListenerEntry l : entries) {
-            if (l.getView().q()) {
-                l.getView().m();
+            if (l.getView().isAttached()) {
+                l.getView().resetList();
             }
         }
     }
 
     @Override
-    public void n() {
+    public void stopRefreshing() {
         for (ListenerEntry l : entries) {
-            l.getView().n();
+            l.getView().stopRefreshing();
         }
     }
 
     @Override
-    public void c(int stringRes) {
+    public void showNetworkTip(int stringRes) {
         for (ListenerEntry l : entries) {
-            l.getView().c(stringRes);
+            l.getView().showNetworkTip(stringRes);
         }
     }
 
     @Override
-    public void o() {
+    public void hideNetworkTip() {
         for (ListenerEntry l : entries) {
-            l.getView().o();
+            l.getView().hideNetworkTip();
         }
     }
 
     @Override
-    public void a(String homeName) {
+    public void updateHomeName(String homeName) {
         for (ListenerEntry l : entries) {
-            l.getView().a(homeName);
+            l.getView().updateHomeName(homeName);
         }
     }
 
@@ -117,9 +117,9 @@ public class HomeListBroadcaster implements IHomeListView {
      * @param status
      */
     @Override
-    public void c(boolean status) {
+    public void showHeader(boolean status) {
         for (ListenerEntry l : entries) {
-            l.getView().c(status);
+            l.getView().showHeader(status);
         }
     }
 
@@ -129,55 +129,55 @@ public class HomeListBroadcaster implements IHomeListView {
      */
     @Deprecated
     @Override
-    public boolean q() {
+    public boolean isAttached() {
         return true;
     }
 
     @Override
-    public void d(boolean isAdmin) {
+    public void setCanManage(boolean isAdmin) {
         for (ListenerEntry l : entries) {
-            l.getView().d(isAdmin);
+            l.getView().setCanManage(isAdmin);
         }
     }
 
     @Override
-    public void e(boolean isAdmin) {
+    public void setCurrentHomeCanManage(boolean isAdmin) {
         for (ListenerEntry l : entries) {
-            l.getView().e(isAdmin);
+            l.getView().setCurrentHomeCanManage(isAdmin);
         }
     }
 
     @Override
-    public void p() {
+    public void updateAvatar() {
         for (ListenerEntry l : entries) {
-            l.getView().p();
+            l.getView().updateAvatar();
         }
     }
 
     @Override
-    public void a(HomeBean2 homeBean, List<RoomUIBean> roomList, List<HomeItemUIBean> deviceList) {
-        // An entry with a filter gets its own lists from the filter's a() and b(). An entry with a
-        // null filter gets the lists exactly as passed in.
+    public void showHomeData(HomeBean2 homeBean, List<RoomUIBean> roomList, List<HomeItemUIBean> deviceList) {
+        // An entry with a filter gets its own lists from the filter's filterRooms() and
+        // filterItems(). An entry with a null filter gets the lists exactly as passed in.
         for (ListenerEntry l : entries) {
             if (l.getFilter() != null) {
-                l.getView().a(homeBean, l.getFilter().a(roomList), l.getFilter().b(deviceList));
+                l.getView().showHomeData(homeBean, l.getFilter().filterRooms(roomList), l.getFilter().filterItems(deviceList));
             } else {
-                l.getView().a(homeBean, roomList, deviceList);
+                l.getView().showHomeData(homeBean, roomList, deviceList);
             }
         }
     }
 
     @Override
-    public void r() {
+    public void onNoItems() {
         for (ListenerEntry l : entries) {
-            l.getView().r();
+            l.getView().onNoItems();
         }
     }
 
     @Override
-    public void s() {
+    public void clearHomeData() {
         for (ListenerEntry l : entries) {
-            l.getView().s();
+            l.getView().clearHomeData();
         }
     }
 
@@ -191,7 +191,7 @@ public class HomeListBroadcaster implements IHomeListView {
     @Override
     public void showToast(String msg) {
         for (ListenerEntry l : entries) {
-            if (l.getView().q()) {
+            if (l.getView().isAttached()) {
                 l.getView().showToast(msg);
             }
         }
@@ -200,7 +200,7 @@ public class HomeListBroadcaster implements IHomeListView {
     @Override
     public void showToast(int resId) {
         for (ListenerEntry l : entries) {
-            if (l.getView().q()) {
+            if (l.getView().isAttached()) {
                 l.getView().showToast(resId);
             }
         }
@@ -209,7 +209,7 @@ public class HomeListBroadcaster implements IHomeListView {
     @Override
     public void showLoading() {
         for (ListenerEntry l : entries) {
-            if (l.getView().q()) {
+            if (l.getView().isAttached()) {
                 l.getView().showLoading();
             }
         }
@@ -218,7 +218,7 @@ public class HomeListBroadcaster implements IHomeListView {
     @Override
     public void showLoading(int msgId) {
         for (ListenerEntry l : entries) {
-            if (l.getView().q()) {
+            if (l.getView().isAttached()) {
                 l.getView().showLoading(msgId);
             }
         }
@@ -227,7 +227,7 @@ public class HomeListBroadcaster implements IHomeListView {
     @Override
     public void hideLoading() {
         for (ListenerEntry l : entries) {
-            if (l.getView().q()) {
+            if (l.getView().isAttached()) {
                 l.getView().hideLoading();
             }
         }

@@ -89,7 +89,7 @@ public class HomeListFragment extends RowsSupportFragment implements IHomeListVi
     }
 
     @Override
-    public void a(String familyName) {
+    public void updateHomeName(String familyName) {
         L.i("DeviceListFragment:", "updateFamilyName:" + familyName);
         // tabLauncherView has to be set through setTabLauncherView before any view callback. None
         // of these callbacks checks it for null.
@@ -98,7 +98,7 @@ public class HomeListFragment extends RowsSupportFragment implements IHomeListVi
     }
 
     @Override
-    public void a(HomeBean2 homeBean, List<RoomUIBean> dataList, List<HomeItemUIBean> itemUIBeans) {
+    public void showHomeData(HomeBean2 homeBean, List<RoomUIBean> dataList, List<HomeItemUIBean> itemUIBeans) {
         L.i("DeviceListFragment:", "updateData");
         //标记刷新成功
         dataLoaded = true;
@@ -112,7 +112,7 @@ public class HomeListFragment extends RowsSupportFragment implements IHomeListVi
     }
 
     @Override
-    public void c(int errorCode) {
+    public void showNetworkTip(int errorCode) {
 
     }
 
@@ -139,52 +139,52 @@ public class HomeListFragment extends RowsSupportFragment implements IHomeListVi
 
 
     @Override
-    public void n() {
+    public void stopRefreshing() {
         hideLoading();
     }
 
     @Override
-    public void o() {
+    public void hideNetworkTip() {
 
     }
 
     @Override
-    public void p() {
+    public void updateAvatar() {
 
     }
 
     @Override
-    public void c(boolean show) {
+    public void showHeader(boolean show) {
 
     }
 
     @Override
-    public void d(boolean show) {
+    public void setCanManage(boolean show) {
 
     }
 
     @Override
-    public void e(boolean show) {
+    public void setCurrentHomeCanManage(boolean show) {
 
     }
 
     @Override
-    public boolean q() {
+    public boolean isAttached() {
         return false;
     }
 
     @Override
-    public void m() {
+    public void resetList() {
 
     }
 
     @Override
-    public void s() {
+    public void clearHomeData() {
 
     }
 
     @Override
-    public void r() {
+    public void onNoItems() {
 
     }
 

@@ -29,7 +29,7 @@ public class HomeNoticePresenter {
 
             @Override
             public void onSuccess(BusinessResponse bizResponse, NoticeMsgBean bean, String apiName) {
-                routerPresenter.a(bean);
+                routerPresenter.showNotice(bean);
             }
         });
     }

@@ -69,41 +69,41 @@ public class HomePresenter extends BasePresenter implements NetWorkStatusEvent, 
     private AbsFamilyBusinessService familyBusinessService;
     private OnFamilyChangeExObserver familyShiftObserver = new OnFamilyChangeExObserver2() {
         @Override
-        public void a(boolean isNew) {
+        public void onFamilyAdded(boolean isNew) {
             // Cancels the pending 10214 load timeout.
             mHandler.removeMessages(10214);
             AbsFamilyBusinessService service = (AbsFamilyBusinessService) ServiceLocator.getInstance().getService(AbsFamilyBusinessService.class.getName());
             if (service != null && !service.noFamilyActivityInTop()) { // don't take effort when family page not showing
                 ActivityUtils.finishActivity(activity.getLocalClassName());
-                routerPresenter.a(isNew);
+                routerPresenter.onFamilyAdded(isNew);
             }
         }
 
         @Override
         public void onFamilyShift(long homeId, String homeName) {
-            // Acts only when homeId differs from the model's getHomeId(). The views get s() and then m()
-            // before the model switches to homeId.
+            // Acts only when homeId differs from the model's home id. The views get clearHomeData()
+            // and then resetList() before the model switches to homeId.
             if (homeId != homepageModel.getHomeId()) {
                 ActionTracker.track(ActionTracker.begin(activity, "meshAction").put("action", "destroyMeshScan"));
-                listPresenter.s();
-                listPresenter.m();
+                listPresenter.clearHomeData();
+                listPresenter.resetList();
                 homepageModel.switchHome(homeId);
             }
         }
 
         @Override
-        public void a(List<HomeBean> allHomeList, HomeBean newCurrent) {
-            // d() gets a flag computed against the whole home list; e() gets one computed from
-            // newCurrent alone.
+        public void onHomeListChanged(List<HomeBean> allHomeList, HomeBean newCurrent) {
+            // setCanManage gets a flag computed against the whole home list; setCurrentHomeCanManage
+            // gets one computed from newCurrent alone.
             boolean currentCanManage = FamilyUtils.canManage(activity, allHomeList, newCurrent);
-            listPresenter.d(currentCanManage);
+            listPresenter.setCanManage(currentCanManage);
 
             boolean newCurrentCanManage = FamilyUtils.canManage(activity, newCurrent);
-            listPresenter.e(newCurrentCanManage);
+            listPresenter.setCurrentHomeCanManage(newCurrentCanManage);
         }
 
         @Override
-        public void a(long targetId, String targetName, boolean isNew) {
+        public void onRemovedFromFamily(long targetId, String targetName, boolean isNew) {
             // The dialog is shown only when isNew is false.
             if (!isNew) {
                 FamilyDialogUtils.a(activity,
@@ -113,12 +113,12 @@ public class HomePresenter extends BasePresenter implements NetWorkStatusEvent, 
         }
 
         @Override
-        public void a() {
+        public void onFamilyDissolved() {
         }
 
         @Override
-        public void a(String targetName) {
-            listPresenter.a(targetName);
+        public void onCurrentHomeRenamed(String targetName) {
+            listPresenter.updateHomeName(targetName);
         }
     };
 
@@ -172,7 +172,7 @@ public class HomePresenter extends BasePresenter implements NetWorkStatusEvent, 
 
     @Override
     public void onFamilyDevsChanged() {
-        listPresenter.m();
+        listPresenter.resetList();
         homepageModel.refreshDevices();
     }
 
@@ -203,7 +203,7 @@ public class HomePresenter extends BasePresenter implements NetWorkStatusEvent, 
 
     @Override
     public void onRoomRelationChanged() {
-        listPresenter.m();
+        listPresenter.resetList();
         homepageModel.refreshDevices();
     }
 
@@ -228,9 +228,9 @@ public class HomePresenter extends BasePresenter implements NetWorkStatusEvent, 
 
     private void showNetworkState(boolean isAvailable, int textRes) {
         if (isAvailable) {
-            listPresenter.o();
+            listPresenter.hideNetworkTip();
         } else {
-            listPresenter.c(textRes);
+            listPresenter.showNetworkTip(textRes);
         }
     }
 
@@ -265,13 +265,13 @@ public class HomePresenter extends BasePresenter implements NetWorkStatusEvent, 
      * hold a Long; null or any other type throws on the cast.
      */
     private void updateDeviceList(Message msg) {
-        listPresenter.n();//先隐藏loading动画
-        listPresenter.c(false);//隐藏没有配好的button
+        listPresenter.stopRefreshing();//先隐藏loading动画
+        listPresenter.showHeader(false);//隐藏没有配好的button
         mHandler.removeMessages(10214);
         L.e(TAG, "updateDeviceList " + homepageModel.getItems().size());
-        listPresenter.a(homepageModel.getHome(), homepageModel.getRooms(), homepageModel.getItems());
+        listPresenter.showHomeData(homepageModel.getHome(), homepageModel.getRooms(), homepageModel.getItems());
         if (familyService != null) {
-            listPresenter.a(familyService.getCurrentHomeName());
+            listPresenter.updateHomeName(familyService.getCurrentHomeName());
         }
         long openGroup = (long) msg.obj;
         long contaninGroup = homepageModel.getGroupToReopen(openGroup);
@@ -295,7 +295,7 @@ public class HomePresenter extends BasePresenter implements NetWorkStatusEvent, 
                 break;
             }
             case 9093: {
-                listPresenter.n();
+                listPresenter.stopRefreshing();
                 mHandler.removeMessages(10214);
                 Result result = (Result) msg.obj;
                 // A result with error code 11100123 shows no toast, and a null result shows none
@@ -304,25 +304,25 @@ public class HomePresenter extends BasePresenter implements NetWorkStatusEvent, 
                     listPresenter.showToast(result.getError());
                 }
                 if (homepageModel.getItems() == null || homepageModel.getItems().isEmpty()) {
-                    listPresenter.r();
+                    listPresenter.onNoItems();
                 }
                 break;
             }
             case 9094: {
                 // msg.obj must be a Boolean; null throws on unboxing. The same holds for 9095.
-                listPresenter.d((Boolean) msg.obj);
+                listPresenter.setCanManage((Boolean) msg.obj);
                 break;
             }
             case 9095: {
-                listPresenter.e((Boolean) msg.obj);
+                listPresenter.setCurrentHomeCanManage((Boolean) msg.obj);
                 break;
             }
             // loading took too long
             case 10214: {
                 listPresenter.showToast(R.string.load_error);
-                listPresenter.n();
-                // c(true) brings back the button that updateDeviceList hides with c(false).
-                listPresenter.c(true);
+                listPresenter.stopRefreshing();
+                // showHeader(true) brings back what updateDeviceList hides with showHeader(false).
+                listPresenter.showHeader(true);
                 break;
             }
             default: {
@@ -347,11 +347,11 @@ public class HomePresenter extends BasePresenter implements NetWorkStatusEvent, 
     }
 
     public void openHomeManage() {
-        routerPresenter.f();
+        routerPresenter.openHomeManage();
     }
 
     public void refreshAll() {
-        listPresenter.m();
+        listPresenter.resetList();
         homepageModel.loadAll();
         startLoadTimeout();
     }
@@ -496,7 +496,7 @@ public class HomePresenter extends BasePresenter implements NetWorkStatusEvent, 
 
     @Override
     public void onEvent(PersonalInfoEventModel eventModel) {
-        listPresenter.p();
+        listPresenter.updateAvatar();
     }
 
     @Override
@@ -506,8 +506,8 @@ public class HomePresenter extends BasePresenter implements NetWorkStatusEvent, 
             panelCallerService.onDestroy();
         }
         if (null != homepageModel) {
-            // The cache is cleared only when both hasBleDevices() and isSessionEnded() hold, and before the model's own
-            // onDestroy runs.
+            // The cache is cleared only when both hasBleDevices() and isSessionEnded() hold, and before the
+            // model's own onDestroy runs.
             if (homepageModel.hasBleDevices() && homepageModel.isSessionEnded()) {
                 cacheCleaner.clear();
             }
@@ -535,7 +535,7 @@ public class HomePresenter extends BasePresenter implements NetWorkStatusEvent, 
     public void onAddRoomClick() {
         EventTracker.track("2ec6bf7d398f63b1bab56d5746bf1549");
         if (homepageModel.isAdmin()) {
-            routerPresenter.d();
+            routerPresenter.openAddRoom();
         } else {
             FamilyDialogUtils.a(activity,
                     activity.getString(R.string.ty_room_none_permission_title),
@@ -546,12 +546,12 @@ public class HomePresenter extends BasePresenter implements NetWorkStatusEvent, 
 
     public void onRoomSortClick() {
         EventTracker.track("d077b17f40473eecb363881a6404faec");
-        routerPresenter.c();
+        routerPresenter.openRoomSort();
     }
 
     public void onManageClick() {
         if (homepageModel.isAdmin()) {
-            routerPresenter.b();
+            routerPresenter.openManage();
         } else {
             FamilyDialogUtils.a(activity,
                     activity.getString(R.string.ty_member_not_operate),
@@ -561,16 +561,16 @@ public class HomePresenter extends BasePresenter implements NetWorkStatusEvent, 
     }
 
     public void onHomeSettingClick() {
-        routerPresenter.e();
+        routerPresenter.openHomeSetting();
     }
 
     public void onAddHomeClick() {
-        routerPresenter.a();
+        routerPresenter.openAddHome();
     }
 
     public void onAddDeviceClick() {
         EventTracker.track("3e9c21353d80a01330171d2c63fc1492");
-        routerPresenter.b(homepageModel.getHomeId());
+        routerPresenter.openAddDevice(homepageModel.getHomeId());
     }
 
     public void refreshCurrentHome() {
@@ -588,7 +588,7 @@ public class HomePresenter extends BasePresenter implements NetWorkStatusEvent, 
         if (familyService != null) {
             homeId = familyService.getCurrentHomeId();
         }
-        routerPresenter.a(homeId);
+        routerPresenter.syncHome(homeId);
     }
 
     @Override

@@ -21,54 +21,54 @@ public class RouterPresenterImpl implements IRouterPresenter {
     }
 
     @Override
-    public void a() {
+    public void openAddHome() {
         log("add home");
     }
 
     @Override
-    public void a(boolean isNew) {
+    public void onFamilyAdded(boolean isNew) {
         log("family " + (isNew ? "created" : "joined"));
     }
 
     @Override
-    public void a(long homeId) {
+    public void syncHome(long homeId) {
         log("home " + homeId);
     }
 
     @Override
-    public void a(NoticeMsgBean notice) {
+    public void showNotice(NoticeMsgBean notice) {
         if (notice != null) {
             ToastUtil.showToast(activity, notice.getContent());
         }
     }
 
     @Override
-    public void b() {
+    public void openManage() {
         log("manage");
     }
 
     @Override
-    public void b(long homeId) {
+    public void openAddDevice(long homeId) {
         log("add device");
     }
 
     @Override
-    public void c() {
+    public void openRoomSort() {
         log("room sort");
     }
 
     @Override
-    public void d() {
+    public void openAddRoom() {
         log("add room");
     }
 
     @Override
-    public void e() {
+    public void openHomeSetting() {
         log("home setting");
     }
 
     @Override
-    public void f() {
+    public void openHomeManage() {
         log("home manage");
     }
 }

@@ -6,10 +6,10 @@ import com.tuya.smart.homepage.view.bean.RoomUIBean;
 import java.util.List;
 
 /**
- * Picks the rooms (a) and items (b) one view shows.
+ * Picks the rooms and items one view shows.
  */
 public interface IRoomFilter {
-    List<RoomUIBean> a(List<RoomUIBean> rooms);
+    List<RoomUIBean> filterRooms(List<RoomUIBean> rooms);
 
-    List<HomeItemUIBean> b(List<HomeItemUIBean> items);
+    List<HomeItemUIBean> filterItems(List<HomeItemUIBean> items);
 }

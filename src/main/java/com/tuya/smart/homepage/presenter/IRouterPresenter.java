@@ -3,28 +3,26 @@ package com.tuya.smart.homepage.presenter;
 import com.tuya.smart.homepage.bean.NoticeMsgBean;
 
 /**
- * Navigation from the home page: a() add home, a(boolean) family created or joined, a(long) sync
- * home, a(notice) show notice, b() manage, b(long) add device, c() room sort, d() add room,
- * e() home setting, f() home manage.
+ * Navigation from the home page.
  */
 public interface IRouterPresenter {
-    void a();
+    void openAddHome();
 
-    void a(boolean isNew);
+    void onFamilyAdded(boolean isNew);
 
-    void a(long homeId);
+    void syncHome(long homeId);
 
-    void a(NoticeMsgBean notice);
+    void showNotice(NoticeMsgBean notice);
 
-    void b();
+    void openManage();
 
-    void b(long homeId);
+    void openAddDevice(long homeId);
 
-    void c();
+    void openRoomSort();
 
-    void d();
+    void openAddRoom();
 
-    void e();
+    void openHomeSetting();
 
-    void f();
+    void openHomeManage();
 }

@@ -5,18 +5,17 @@ import com.tuya.smart.home.sdk.bean.HomeBean;
 import java.util.List;
 
 /**
- * More family events: a(boolean) a family was created or joined, a(list, current) the home list
- * changed, a(id, name, isNew) removed from a family, a() family dissolved, a(String) the current
- * home was renamed.
+ * More family events: a family was created or joined, the home list changed, the user was removed
+ * from a family, a family was dissolved, the current home was renamed.
  */
 public interface OnFamilyChangeExObserver extends OnFamilyChangeObserver {
-    void a(boolean isNew);
+    void onFamilyAdded(boolean isNew);
 
-    void a(List<HomeBean> allHomeList, HomeBean newCurrent);
+    void onHomeListChanged(List<HomeBean> allHomeList, HomeBean newCurrent);
 
-    void a(long targetId, String targetName, boolean isNew);
+    void onRemovedFromFamily(long targetId, String targetName, boolean isNew);
 
-    void a();
+    void onFamilyDissolved();
 
-    void a(String targetName);
+    void onCurrentHomeRenamed(String targetName);
 }

@@ -13,22 +13,22 @@ public abstract class OnFamilyChangeExObserver2 implements OnFamilyChangeExObser
     }
 
     @Override
-    public void a(boolean isNew) {
+    public void onFamilyAdded(boolean isNew) {
     }
 
     @Override
-    public void a(List<HomeBean> allHomeList, HomeBean newCurrent) {
+    public void onHomeListChanged(List<HomeBean> allHomeList, HomeBean newCurrent) {
     }
 
     @Override
-    public void a(long targetId, String targetName, boolean isNew) {
+    public void onRemovedFromFamily(long targetId, String targetName, boolean isNew) {
     }
 
     @Override
-    public void a() {
+    public void onFamilyDissolved() {
     }
 
     @Override
-    public void a(String targetName) {
+    public void onCurrentHomeRenamed(String targetName) {
     }
 }

@@ -8,37 +8,36 @@ import java.util.List;
 import unnamed.HomeBean2;
 
 /**
- * Home list view: a(String) title, a(home, rooms, items) data, c(int) tip, o() hide tip, n() hide
- * refresh, c(boolean) header, d/e(boolean) admin state, p() avatar, r() empty check, m() refresh
- * all, q() whether the view is attached, s() clear.
+ * Home list view: the home's name and data, the network tip, the header, the admin state, the
+ * avatar and the loading state.
  */
 public interface IHomeListView {
-    void a(String homeName);
+    void updateHomeName(String homeName);
 
-    void a(HomeBean2 homeBean, List<RoomUIBean> roomList, List<HomeItemUIBean> itemList);
+    void showHomeData(HomeBean2 homeBean, List<RoomUIBean> roomList, List<HomeItemUIBean> itemList);
 
-    void c(int stringRes);
+    void showNetworkTip(int stringRes);
 
-    void c(boolean show);
+    void showHeader(boolean show);
 
-    void d(boolean isAdmin);
+    void setCanManage(boolean isAdmin);
 
-    void e(boolean isAdmin);
+    void setCurrentHomeCanManage(boolean isAdmin);
 
-    void m();
+    void resetList();
 
-    void n();
+    void stopRefreshing();
 
-    void o();
+    void hideNetworkTip();
 
-    void p();
+    void updateAvatar();
 
     @Deprecated
-    boolean q();
+    boolean isAttached();
 
-    void r();
+    void onNoItems();
 
-    void s();
+    void clearHomeData();
 
     void finishActivity();
 
