@@ -106,7 +106,7 @@ public class HomePresenter extends BasePresenter implements NetWorkStatusEvent, 
         public void onRemovedFromFamily(long targetId, String targetName, boolean isNew) {
             // The dialog is shown only when isNew is false.
             if (!isNew) {
-                FamilyDialogUtils.a(activity,
+                FamilyDialogUtils.showConfirmDialog(activity,
                         "", ResourceUtils.getString(AppContextProvider.getContext(), R.string.ty_remove_out_family, targetName)
                         , confirmListener);
             }
@@ -537,7 +537,7 @@ public class HomePresenter extends BasePresenter implements NetWorkStatusEvent, 
         if (homepageModel.isAdmin()) {
             routerPresenter.openAddRoom();
         } else {
-            FamilyDialogUtils.a(activity,
+            FamilyDialogUtils.showConfirmDialog(activity,
                     activity.getString(R.string.ty_room_none_permission_title),
                     activity.getString(R.string.ty_room_none_permission_tip)
                     , confirmListener);
@@ -553,7 +553,7 @@ public class HomePresenter extends BasePresenter implements NetWorkStatusEvent, 
         if (homepageModel.isAdmin()) {
             routerPresenter.openManage();
         } else {
-            FamilyDialogUtils.a(activity,
+            FamilyDialogUtils.showConfirmDialog(activity,
                     activity.getString(R.string.ty_member_not_operate),
                     activity.getString(R.string.ty_contact_manager)
                     , confirmListener);

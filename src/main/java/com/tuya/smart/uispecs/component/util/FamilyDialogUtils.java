@@ -1,6 +1,5 @@
 package com.tuya.smart.uispecs.component.util;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -12,10 +11,6 @@ public class FamilyDialogUtils {
 
     public interface ConfirmListener {
         void onConfirmClick();
-    }
-
-    public static void a(Activity activity, String title, String message, final ConfirmListener listener) {
-        showConfirmDialog(activity, title, message, listener);
     }
 
     /**
