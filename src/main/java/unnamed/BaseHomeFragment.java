@@ -84,7 +84,7 @@ public abstract class BaseHomeFragment extends ToolbarFragment implements IHomeL
 
     public abstract void checkEmpty();
 
-    public abstract void updateData(HomeBean2 bean, List<RoomUIBean> rooms, List<HomeItemUIBean> devices);
+    public abstract void updateData(HomeInfo bean, List<RoomUIBean> rooms, List<HomeItemUIBean> devices);
 
     public abstract void showTip(int resId);
 
@@ -96,7 +96,7 @@ public abstract class BaseHomeFragment extends ToolbarFragment implements IHomeL
     }
 
     @Override
-    public void showHomeData(HomeBean2 homeBean, List<RoomUIBean> roomList, List<HomeItemUIBean> itemList) {
+    public void showHomeData(HomeInfo homeBean, List<RoomUIBean> roomList, List<HomeItemUIBean> itemList) {
         updateData(homeBean, roomList, itemList);
         // the header shows once a home is loaded
         setHeadViewVisible(homeBean != null);

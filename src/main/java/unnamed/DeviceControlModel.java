@@ -296,8 +296,8 @@ public class DeviceControlModel extends BaseModel implements IHomepageModel {
     }
 
     @Override
-    public HomeBean2 getHome() {
-        return home == null ? null : new HomeBean2(home.getHomeId(), home.getName(), home.isAdmin());
+    public HomeInfo getHome() {
+        return home == null ? null : new HomeInfo(home.getHomeId(), home.getName(), home.isAdmin());
     }
 
     @Override

@@ -433,7 +433,7 @@ public class FamilyDeviceListFragment extends BaseHomeFragment implements IPullV
     }
 
     @Override
-    public void updateData(HomeBean2 bean, List<RoomUIBean> rooms, List<HomeItemUIBean> devices) {
+    public void updateData(HomeInfo bean, List<RoomUIBean> rooms, List<HomeItemUIBean> devices) {
         // lastPage is the page count before the update. The pager jumps to the first page only
         // when it was empty before, so the current page survives room changes.
         int lastPage = 0;

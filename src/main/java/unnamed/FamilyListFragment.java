@@ -173,7 +173,7 @@ public class FamilyListFragment extends Fragment implements BrowseSupportFragmen
     /**
      * 设置选中位置
      */
-    public void setSelectedPosition2(int position) {
+    public void setSelectedPosition(int position) {
         // Kept even without a view, so bindRows can apply it later. It scrolls only once the grid
         // has an adapter.
         selectedPosition = position;
@@ -202,7 +202,7 @@ public class FamilyListFragment extends Fragment implements BrowseSupportFragmen
         presenter.setEntranceTransitionState(viewHolder, set);
     }
 
-    public int getSelectedPosition2() {
+    public int getSelectedPosition() {
         return selectedPosition;
     }
 

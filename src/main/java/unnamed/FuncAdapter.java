@@ -22,14 +22,14 @@ public class FuncAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private final Context context;
     private final View.OnClickListener listener;
-    private HomeBean2 homeBean;
+    private HomeInfo homeBean;
 
     public FuncAdapter(Context context, View.OnClickListener listener) {
         this.context = context;
         this.listener = listener;
     }
 
-    public void setHomeBean(HomeBean2 homeBean) {
+    public void setHomeBean(HomeInfo homeBean) {
         this.homeBean = homeBean;
     }
 

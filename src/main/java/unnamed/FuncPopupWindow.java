@@ -30,7 +30,7 @@ public final class FuncPopupWindow {
         listView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
     }
 
-    public void show(View triggerBtn, HomeBean2 bean2) {
+    public void show(View triggerBtn, HomeInfo homeInfo) {
         if (popupWindow == null) {
             // Created once and reused. Focusable with a background drawable, so a touch outside
             // dismisses it.
@@ -40,7 +40,7 @@ public final class FuncPopupWindow {
         // Shifted up by the dp_12 offset so it overlaps the trigger's bottom edge.
         popupWindow.showAsDropDown(triggerBtn, 0, -triggerBtn.getResources().getDimensionPixelOffset(R.dimen.dp_12));
         // The current home is bound on every show, after the window is displayed.
-        funcAdapter.setHomeBean(bean2);
+        funcAdapter.setHomeBean(homeInfo);
         funcAdapter.notifyDataSetChanged();
     }
 

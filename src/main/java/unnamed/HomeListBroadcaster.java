@@ -155,7 +155,7 @@ public class HomeListBroadcaster implements IHomeListView {
     }
 
     @Override
-    public void showHomeData(HomeBean2 homeBean, List<RoomUIBean> roomList, List<HomeItemUIBean> deviceList) {
+    public void showHomeData(HomeInfo homeBean, List<RoomUIBean> roomList, List<HomeItemUIBean> deviceList) {
         // An entry with a filter gets its own lists from the filter's filterRooms() and
         // filterItems(). An entry with a null filter gets the lists exactly as passed in.
         for (ListenerEntry l : entries) {

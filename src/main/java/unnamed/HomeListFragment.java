@@ -98,7 +98,7 @@ public class HomeListFragment extends RowsSupportFragment implements IHomeListVi
     }
 
     @Override
-    public void showHomeData(HomeBean2 homeBean, List<RoomUIBean> dataList, List<HomeItemUIBean> itemUIBeans) {
+    public void showHomeData(HomeInfo homeBean, List<RoomUIBean> dataList, List<HomeItemUIBean> itemUIBeans) {
         L.i("DeviceListFragment:", "updateData");
         //标记刷新成功
         dataLoaded = true;

@@ -13,7 +13,7 @@ import com.tuya.smart.android.mvp.model.BaseModel;
 import com.tuya.smart.android.mvp.presenter.BasePresenter;
 import com.tuya.smart.commonbiz.api.family.AbsFamilyService;
 import com.tuya.smart.commonbiz.api.family.OnFamilyChangeExObserver;
-import com.tuya.smart.commonbiz.api.family.OnFamilyChangeExObserver2;
+import com.tuya.smart.commonbiz.api.family.OnFamilyChangeExAdapter;
 import com.tuya.smart.commonbiz.bean.IClientParseBean;
 import com.tuya.smart.commonbiz.bean.IDpParseBean;
 import com.tuya.smart.family.api.AbsFamilyBusinessService;
@@ -67,7 +67,7 @@ public class HomePresenter extends BasePresenter implements NetWorkStatusEvent, 
     private AbsFamilyService familyService;
     private HomepageServiceImpl homepageService;
     private AbsFamilyBusinessService familyBusinessService;
-    private OnFamilyChangeExObserver familyShiftObserver = new OnFamilyChangeExObserver2() {
+    private OnFamilyChangeExObserver familyShiftObserver = new OnFamilyChangeExAdapter() {
         @Override
         public void onFamilyAdded(boolean isNew) {
             // Cancels the pending 10214 load timeout.
@@ -578,7 +578,7 @@ public class HomePresenter extends BasePresenter implements NetWorkStatusEvent, 
         homepageModel.refreshCurrentHome();
     }
 
-    public HomeBean2 getHomeData() {
+    public HomeInfo getHomeData() {
         return homepageModel.getHome();
     }
 

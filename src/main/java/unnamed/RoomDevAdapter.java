@@ -33,7 +33,7 @@ public class RoomDevAdapter extends HomePagerAdapter {
     private RecyclerView.OnScrollListener swipeHelper;
     private final List<RoomUIBean> rooms = new ArrayList<>();
     private final List<HomeItemUIBean> devices = new ArrayList<>();
-    private HomeBean2 homeBean;
+    private HomeInfo homeBean;
     private final List<RecyclerView> pages = new ArrayList<>();
 
     public RoomDevAdapter(FragmentActivity activity) {
@@ -88,7 +88,7 @@ public class RoomDevAdapter extends HomePagerAdapter {
         return changed;
     }
 
-    public void updateDevices(List<HomeItemUIBean> newDevices, HomeBean2 bean) {
+    public void updateDevices(List<HomeItemUIBean> newDevices, HomeInfo bean) {
         devices.clear();
         devices.addAll(newDevices);
         homeBean = bean;

@@ -19,7 +19,7 @@ import unnamed.ActivityUtils;
 import unnamed.DensityUtil2;
 import unnamed.FamilyAdapter;
 import unnamed.FamilyItem;
-import unnamed.FamilyListFragment2;
+import unnamed.FamilySelectFragment;
 import unnamed.FamilySelectedEvent;
 import unnamed.ServiceLocator;
 
@@ -48,12 +48,12 @@ public class FamilyListActivity extends FragmentActivity {
         // The caller must start this activity with extras holding a serializable list under
         // "items". If the intent has no extras, this line throws.
         familyItems = (List<FamilyItem>) getIntent().getExtras().get("items");
-        FamilyListFragment2 fragment2 = new FamilyListFragment2();
+        FamilySelectFragment fragment = new FamilySelectFragment();
         Bundle bundle = new Bundle();
         // The same list goes on to the fragment under the same "items" key.
         bundle.putSerializable("items", (Serializable) familyItems);
-        fragment2.setArguments(bundle);
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_content,fragment2).commit();
+        fragment.setArguments(bundle);
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_content,fragment).commit();
     }
 
     private void showInvitationDialog(FamilyItem info) {

@@ -5,7 +5,7 @@ import com.tuya.smart.homepage.view.bean.RoomUIBean;
 
 import java.util.List;
 
-import unnamed.HomeBean2;
+import unnamed.HomeInfo;
 
 /**
  * The home page's data: the current home, its rooms and items (a device or group each). Results
@@ -44,7 +44,7 @@ public interface IHomepageModel {
 
     boolean isSessionEnded();
 
-    HomeBean2 getHome();
+    HomeInfo getHome();
 
     void refreshCurrentHome();
 

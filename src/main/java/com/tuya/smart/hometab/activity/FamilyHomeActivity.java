@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import unnamed.HomeNoticePresenter;
-import unnamed.HomePresenter2;
+import unnamed.FamilyHomePresenter;
 import unnamed.PipeLineManager;
 
 /**
@@ -12,13 +12,13 @@ import unnamed.PipeLineManager;
  * notice, runs the tab-launcher pipeline, and checks the service period each time it shows.
  */
 public abstract class FamilyHomeActivity extends BaseActivity {
-    private HomePresenter2 homePresenter;
+    private FamilyHomePresenter homePresenter;
     private HomeNoticePresenter noticePresenter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        homePresenter = new HomePresenter2(this);
+        homePresenter = new FamilyHomePresenter(this);
         noticePresenter = new HomeNoticePresenter(this);
         homePresenter.processIntent();
         noticePresenter.loadNotice();

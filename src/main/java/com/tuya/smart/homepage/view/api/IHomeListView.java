@@ -5,7 +5,7 @@ import com.tuya.smart.homepage.view.bean.RoomUIBean;
 
 import java.util.List;
 
-import unnamed.HomeBean2;
+import unnamed.HomeInfo;
 
 /**
  * Home list view: the home's name and data, the network tip, the header, the admin state, the
@@ -14,7 +14,7 @@ import unnamed.HomeBean2;
 public interface IHomeListView {
     void updateHomeName(String homeName);
 
-    void showHomeData(HomeBean2 homeBean, List<RoomUIBean> roomList, List<HomeItemUIBean> itemList);
+    void showHomeData(HomeInfo homeBean, List<RoomUIBean> roomList, List<HomeItemUIBean> itemList);
 
     void showNetworkTip(int stringRes);
 

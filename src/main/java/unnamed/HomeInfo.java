@@ -3,12 +3,12 @@ package unnamed;
 /**
  * The home page's current home: id, name and whether the user is its admin.
  */
-public class HomeBean2 {
+public class HomeInfo {
     private final long homeId;
     private final String name;
     private final boolean admin;
 
-    public HomeBean2(long homeId, String name, boolean admin) {
+    public HomeInfo(long homeId, String name, boolean admin) {
         this.homeId = homeId;
         this.name = name;
         this.admin = admin;

@@ -18,11 +18,11 @@ import com.tuya.smart.sdk.bean.GroupBean;
  * Home-screen presenter: opens a device or group panel from launch intent extras and schedules an
  * icon-font refresh.
  */
-public class HomePresenter2 extends BasePresenter {
+public class FamilyHomePresenter extends BasePresenter {
     protected Activity activity;
     private static final int ICONFONT_UPDATE_MSG = 9879;
 
-    public HomePresenter2(Activity activity) {
+    public FamilyHomePresenter(Activity activity) {
         super(activity);
         this.activity = activity;
         // The icon-font update fires 10 s after creation; onDestroy removes the pending message so

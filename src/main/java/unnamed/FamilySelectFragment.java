@@ -19,7 +19,6 @@ import com.tuya.smart.commonbiz.api.family.AbsFamilyService;
 import com.tuya.smart.commonbiz.api.family.OnFamilyChangeObserver;
 import com.tuya.smart.family.api.AbsFamilyBusinessService;
 import com.tuya.smart.familylist.R;
-import com.tuya.smart.familylist.view.FrescoImageCardView;
 
 import java.util.List;
 
@@ -27,15 +26,15 @@ import java.util.List;
  * Single-column list of families, one card per row, offered to a BrowseSupportFragment as its main
  * fragment.
  */
-public class FamilyListFragment2 extends FamilyListFragment implements BrowseSupportFragment.MainFragmentAdapterProvider {
-    private ArrayObjectAdapter rowsAdapter2;
+public class FamilySelectFragment extends FamilyListFragment implements BrowseSupportFragment.MainFragmentAdapterProvider {
+    private ArrayObjectAdapter rowsAdapter;
     private AbsFamilyService familyService;
     private OnFamilyChangeObserver familyObserver;
 
     /**
      * Forwards the browse fragment's setEntranceTransitionState callback to setEntranceState.
      */
-    private BrowseSupportFragment.MainFragmentAdapter mainFragmentAdapter2 = new BrowseSupportFragment.MainFragmentAdapter(this) {
+    private BrowseSupportFragment.MainFragmentAdapter mainFragmentAdapter = new BrowseSupportFragment.MainFragmentAdapter(this) {
         @Override
         public void setEntranceTransitionState(boolean state) {
             setEntranceState(state);
@@ -51,7 +50,7 @@ public class FamilyListFragment2 extends FamilyListFragment implements BrowseSup
         if (familyService != null) {
             familyObserver = new OnFamilyChangeObserver() {
                 @Override
-                public void onFamilyShift(long newHomeId, String hotspot) {
+                public void onFamilyShift(long newHomeId, String homeName) {
                     // A family shift ends a selection started from this list, so the loading
                     // dialog shown on click is dismissed and the screen closes.
                     LoadingDialogs.dismissFullPage();
@@ -63,16 +62,16 @@ public class FamilyListFragment2 extends FamilyListFragment implements BrowseSup
             // observer outlives the fragment.
             familyService.registerFamilyShiftObserver(familyObserver);
         }
-        ensureSelectionVisible();
+        setUpFamilyList();
     }
 
-    private void ensureSelectionVisible() {
+    private void setUpFamilyList() {
         VerticalGridPresenter presenter = new VerticalGridPresenter(0, false);
         presenter.setNumberOfColumns(1);
         presenter.setShadowEnabled(false);
         setGridPresenter(presenter);
         FamilyCardPresenter cardPresenter = new FamilyCardPresenter();
-        rowsAdapter2 = new ArrayObjectAdapter(cardPresenter);
+        rowsAdapter = new ArrayObjectAdapter(cardPresenter);
 
         // Without an "items" argument, no adapter is set and neither listener below is installed,
         // so the list stays empty and inert.
@@ -80,15 +79,15 @@ public class FamilyListFragment2 extends FamilyListFragment implements BrowseSup
         if (familyItems == null) {
             return;
         }
-        rowsAdapter2.addAll(0, familyItems);
-        setRowsAdapter(rowsAdapter2);
+        rowsAdapter.addAll(0, familyItems);
+        setRowsAdapter(rowsAdapter);
 
         // Select the current family
         for (int i = 0; i < familyItems.size(); i++) {
             FamilyItem item = familyItems.get(i);
             // There is no break, so if several items are flagged selected, the last one wins.
             if (item.isSelected()) {
-                setSelectedPosition2(i);
+                setSelectedPosition(i);
             }
         }
 
@@ -98,9 +97,9 @@ public class FamilyListFragment2 extends FamilyListFragment implements BrowseSup
             @Override
             public void onItemSelected(Presenter.ViewHolder itemViewHolder, Object item,
                                        RowPresenter.ViewHolder rowViewHolder, Row row) {
-                ((FrescoImageCardView) itemViewHolder.view).requestFocus();
-                ((FrescoImageCardView) itemViewHolder.view).setFocusable(true);
-                ((FrescoImageCardView) itemViewHolder.view).setFocusableInTouchMode(true);
+                itemViewHolder.view.requestFocus();
+                itemViewHolder.view.setFocusable(true);
+                itemViewHolder.view.setFocusableInTouchMode(true);
 
             }
         });
@@ -147,7 +146,7 @@ public class FamilyListFragment2 extends FamilyListFragment implements BrowseSup
 
     @Override
     public BrowseSupportFragment.MainFragmentAdapter getMainFragmentAdapter() {
-        return mainFragmentAdapter2;
+        return mainFragmentAdapter;
     }
 
     @Override

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * OnFamilyChangeExObserver with every callback empty.
  */
-public abstract class OnFamilyChangeExObserver2 implements OnFamilyChangeExObserver {
+public abstract class OnFamilyChangeExAdapter implements OnFamilyChangeExObserver {
     @Override
     public void onFamilyShift(long homeId, String homeName) {
     }
