@@ -79,7 +79,7 @@ public class HouseSceneFragment extends BaseFragment implements ISceneListView {
         // then reach both.
         viewPager.setOffscreenPageLimit(2);
 
-        swipeLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.swipe_layout_container);
+        swipeLayout = rootView.findViewById(R.id.swipe_layout_container);
         swipeLayout.addView(viewPager);
         swipeLayout.setTargetView(viewPager);
         swipeLayout.getChildAt(0).setBackgroundColor(getResources().getColor(R.color.transparent));

@@ -156,14 +156,14 @@ public class ManualAndSmartFragment extends BaseFragment {
 
 
     private void initViews() {
-        emptyLayout = (RelativeLayout) rootView.findViewById(R.id.rl_empty);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.swipe_target);
+        emptyLayout = rootView.findViewById(R.id.rl_empty);
+        recyclerView = rootView.findViewById(R.id.swipe_target);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         sceneAdapter = new HomeSceneListAdapter(context, sceneType);
         recyclerView.setAdapter(sceneAdapter);
-        noSceneText = (TextView) rootView.findViewById(R.id.tv_no_scene);
-        addSceneButton = (TextView) rootView.findViewById(R.id.tv_add_scene);
-        emptyImage = (ImageView) rootView.findViewById(R.id.iv_empty);
+        noSceneText = rootView.findViewById(R.id.tv_no_scene);
+        addSceneButton = rootView.findViewById(R.id.tv_add_scene);
+        emptyImage = rootView.findViewById(R.id.iv_empty);
         // Types other than 0 and 1 keep the layout's default empty-state text and image.
         if (sceneType.intValue() == 0) {
             noSceneText.setText(R.string.ty_scene_empty_tip);

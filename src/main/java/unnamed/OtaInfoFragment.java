@@ -62,13 +62,13 @@ public class OtaInfoFragment extends OTABaseFragment {
             }
         });
 
-        firmwareVersionView = (TextView) view.findViewById(R.id.tv_firmware_version);
-        firmwareDateView = (TextView) view.findViewById(R.id.tv_firmware_date);
-        newFirmwareVersionView = (TextView) view.findViewById(R.id.tv_new_firmware_version);
-        newFirmwareDateView = (TextView) view.findViewById(R.id.tv_new_firmware_date);
-        otaUpdateButton = (TextView) view.findViewById(R.id.tv_ota_update);
-        newVersionLayout = (LinearLayout) view.findViewById(R.id.ll_new_version);
-        descView = (TextView) view.findViewById(R.id.tv_desc);
+        firmwareVersionView = view.findViewById(R.id.tv_firmware_version);
+        firmwareDateView = view.findViewById(R.id.tv_firmware_date);
+        newFirmwareVersionView = view.findViewById(R.id.tv_new_firmware_version);
+        newFirmwareDateView = view.findViewById(R.id.tv_new_firmware_date);
+        otaUpdateButton = view.findViewById(R.id.tv_ota_update);
+        newVersionLayout = view.findViewById(R.id.ll_new_version);
+        descView = view.findViewById(R.id.tv_desc);
     }
 
     @Override

@@ -46,9 +46,9 @@ public class ControlNumCardView extends BaseCardView {
         setFocusable(true);
         setFocusableInTouchMode(true);
         LayoutInflater.from(getContext()).inflate(R.layout.homepage_control_num_item, this);
-        tvTypeName = (TextView) findViewById(R.id.tv_dp_name);
-        tyTypeValue = (TextView) findViewById(R.id.tv_dp_value);
-        tvIcon=  (TextView) findViewById(R.id.iv_dp_type);
+        tvTypeName = findViewById(R.id.tv_dp_name);
+        tyTypeValue = findViewById(R.id.tv_dp_value);
+        tvIcon = findViewById(R.id.iv_dp_type);
         vProgress=findViewById(R.id.v_progress);
 
         // The glyph text only renders as an icon with the icon font. If no AbsIconFontService is

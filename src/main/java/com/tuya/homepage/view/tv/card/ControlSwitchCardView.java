@@ -41,8 +41,8 @@ public class ControlSwitchCardView extends BaseCardView {
         setFocusable(true);
         setFocusableInTouchMode(true);
         LayoutInflater.from(getContext()).inflate(R.layout.homepage_control_switch_item, this);
-        tvTypeName = (TextView) findViewById(R.id.tv_dp_name);
-        imageView = (ImageView) findViewById(R.id.iv_switch);
+        tvTypeName = findViewById(R.id.tv_dp_name);
+        imageView = findViewById(R.id.iv_switch);
     }
 
     public void setTypeName(String typeName) {

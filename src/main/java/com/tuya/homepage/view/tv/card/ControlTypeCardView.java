@@ -45,11 +45,11 @@ public class ControlTypeCardView extends BaseCardView {
         setFocusable(true);
         setFocusableInTouchMode(true);
         LayoutInflater.from(getContext()).inflate(R.layout.homepage_control_type_item, this);
-        tvTypeName = (TextView) findViewById(R.id.tv_dp_name);
-        tyTypeValue = (TextView) findViewById(R.id.tv_dp_value);
-        tvIcon = (TextView) findViewById(R.id.iv_dp_type);
-        ivLeft = (ImageView) findViewById(R.id.iv_left_icon);
-        ivRight = (ImageView) findViewById(R.id.iv_right_icon);
+        tvTypeName = findViewById(R.id.tv_dp_name);
+        tyTypeValue = findViewById(R.id.tv_dp_value);
+        tvIcon = findViewById(R.id.iv_dp_type);
+        ivLeft = findViewById(R.id.iv_left_icon);
+        ivRight = findViewById(R.id.iv_right_icon);
         // Without a registered AbsIconFontService, the glyph view falls back to the default
         // typeface.
         AbsIconFontService absIconFontService = (AbsIconFontService) ServiceLocator.getInstance().get(AbsIconFontService.class.getName());

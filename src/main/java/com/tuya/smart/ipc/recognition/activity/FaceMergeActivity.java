@@ -8,8 +8,6 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.tuya.smart.hometab.activity.BaseActivity;
 import com.tuya.smart.ipc.recognition.R;
 import com.tuya.smart.ipc.recognition.presenter.FaceMergePresenter;
@@ -40,7 +38,7 @@ public class FaceMergeActivity extends BaseActivity implements IFaceMergeView {
         mBtnMerge = findViewById(R.id.btn_merge);
         mPresenter = new FaceMergePresenter(this, this);
         mPresenter.initModel(getIntent());
-        mPresenter.initRecyclerView((RecyclerView) findViewById(R.id.rv_faces));
+        mPresenter.initRecyclerView(findViewById(R.id.rv_faces));
         ((CheckBox) findViewById(R.id.cb_select_all)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -10,8 +10,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
-
 import com.tuya.ota.R;
 import com.tuya.smart.android.common.utils.L;
 import com.tuya.smart.panel.firmware.view.TextProgressBar;
@@ -54,14 +52,14 @@ public abstract class OTABaseFragment extends BaseFragment {
                 OTABaseFragment.this.finishActivity();
             }
         });
-        titleText = (TextView) view.findViewById(R.id.tv_ota_title);
-        infoText = (TextView) view.findViewById(R.id.tv_ota_info);
-        retryText = (TextView) view.findViewById(R.id.tv_ota_again);
-        infoIcon = (ImageView) view.findViewById(R.id.iv_info);
-        progressBar = (TextProgressBar) view.findViewById(R.id.pb_tranfer);
-        deviceImage = (ImageView) view.findViewById(R.id.iv_device);
-        installLayout = (RelativeLayout) view.findViewById(R.id.rl_install);
-        installFinishText = (TextView) view.findViewById(R.id.tv_install_finish);
+        titleText = view.findViewById(R.id.tv_ota_title);
+        infoText = view.findViewById(R.id.tv_ota_info);
+        retryText = view.findViewById(R.id.tv_ota_again);
+        infoIcon = view.findViewById(R.id.iv_info);
+        progressBar = view.findViewById(R.id.pb_tranfer);
+        deviceImage = view.findViewById(R.id.iv_device);
+        installLayout = view.findViewById(R.id.rl_install);
+        installFinishText = view.findViewById(R.id.tv_install_finish);
     }
 
     /**
@@ -96,13 +94,12 @@ public abstract class OTABaseFragment extends BaseFragment {
         // The toolbar is looked up only once. If the layout has no toolbar_top_view, a warning is
         // logged and mToolBar stays null, so the title color is not set.
         if (this.mToolBar == null) {
-            mToolBar = (Toolbar) rootView.findViewById(R.id.toolbar_top_view);
+            mToolBar = rootView.findViewById(R.id.toolbar_top_view);
             if (mToolBar == null) {
                 L.w(logTag, "BaseActivity.getToolbarTopView().Must include ToolbarTopView layout in content view");
                 return;
             }
             mTitleColor = getContext().getResources().getColor(R.color.ota_ipc_font_black);
-            TextView titleView = (TextView) mToolBar.findViewById(R.id.toolbar_title);
         }
     }
 

@@ -49,8 +49,8 @@ public class FrescoImageCardView extends BaseCardView {
 
         LayoutInflater.from(getContext()).inflate(R.layout.scene_fresco_card_view, this);
 
-        mSdv_bg = (SimpleDraweeView) findViewById(R.id.sdv_bg);
-        mTv_title = (TextView) findViewById(R.id.tv_title);
+        mSdv_bg = findViewById(R.id.sdv_bg);
+        mTv_title = findViewById(R.id.tv_title);
     }
 
     public void setBgUri(String uri){
