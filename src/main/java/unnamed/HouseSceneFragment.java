@@ -162,7 +162,7 @@ public class HouseSceneFragment extends BaseFragment implements ISceneListView {
     }
 
     @Override
-    public void showToast2(String msg) {
+    public void showMessageToast(String msg) {
         ToastUtil.showToast(getActivity(), msg);
     }
 

@@ -86,7 +86,7 @@ public class HouseScenePresenter extends BasePresenter {
                     return;
                 }
                 view.hideRefreshing();
-                view.showToast2(errorMsg);
+                view.showMessageToast(errorMsg);
             }
         });
     }
@@ -149,14 +149,14 @@ public class HouseScenePresenter extends BasePresenter {
             @Override
             public void onError(String code, String error) {
                 if (view != null) {
-                    view.showToast2(error);
+                    view.showMessageToast(error);
                 }
             }
 
             @Override
             public void onSuccess() {
                 if (view != null) {
-                    view.showToast2(activity.getString(R.string.ty_smart_scene_start_succ));
+                    view.showMessageToast(activity.getString(R.string.ty_smart_scene_start_succ));
                 }
             }
         });
@@ -182,7 +182,7 @@ public class HouseScenePresenter extends BasePresenter {
             public void onError(String code, String error) {
                 sceneBean.setEnabled(!sceneBean.isEnabled());
                 if (view != null) {
-                    view.showToast2(error);
+                    view.showMessageToast(error);
                     view.updateSceneList();
                 }
             }

@@ -39,7 +39,7 @@ public class SceneTvFragment extends BaseSceneGridFragment implements BrowseSupp
      * Overrides the base adapter via getMainFragmentAdapter(), so this object, not the base class's, is registered in
      * onViewCreated.
      */
-    private BrowseSupportFragment.MainFragmentAdapter mainAdapter2 = new BrowseSupportFragment.MainFragmentAdapter(this) {
+    private BrowseSupportFragment.MainFragmentAdapter mainFragmentAdapter = new BrowseSupportFragment.MainFragmentAdapter(this) {
         @Override
         public void setEntranceTransitionState(boolean entranceTransitionState) {
             setEntranceState(entranceTransitionState);
@@ -127,7 +127,7 @@ public class SceneTvFragment extends BaseSceneGridFragment implements BrowseSupp
                 if (!TextUtils.isEmpty(sceneId)) {
                     SmartSceneBean sceneBean = SceneDataManager.getInstance().getScene(sceneId);
                     if (sceneBean != null) {
-                        presenter.executeScene2(sceneBean);
+                        presenter.executeScene(sceneBean);
                     } else {
                         ToastUtil.showToast(getContext(), R.string.scene_not_exist);
                     }
@@ -143,7 +143,7 @@ public class SceneTvFragment extends BaseSceneGridFragment implements BrowseSupp
 
     @Override
     public BrowseSupportFragment.MainFragmentAdapter getMainFragmentAdapter() {
-        return mainAdapter2;
+        return mainFragmentAdapter;
     }
 
     @Override

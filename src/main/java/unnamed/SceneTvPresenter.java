@@ -74,7 +74,7 @@ public class SceneTvPresenter extends BasePresenter {
         return super.handleMessage(msg);
     }
 
-    public void executeScene2(SmartSceneBean sceneBean){
+    public void executeScene(SmartSceneBean sceneBean){
         // Only home admins may run a scene; other members just get the not-allowed toast.
         boolean isAdmin = TuyaHomeSdk.newHomeInstance(AppContextHolder.getCurrentHomeId()).getHomeBean().isAdmin();
         if (isAdmin) {

@@ -23,7 +23,7 @@ import unnamed.ServiceLocator;
  */
 public class ControlNumCardView extends BaseCardView {
     private TextView tvTypeName;
-    private TextView tyTypeValue;
+    private TextView tvTypeValue;
     private TextView tvIcon;
     private View vProgress;
 
@@ -47,7 +47,7 @@ public class ControlNumCardView extends BaseCardView {
         setFocusableInTouchMode(true);
         LayoutInflater.from(getContext()).inflate(R.layout.homepage_control_num_item, this);
         tvTypeName = findViewById(R.id.tv_dp_name);
-        tyTypeValue = findViewById(R.id.tv_dp_value);
+        tvTypeValue = findViewById(R.id.tv_dp_value);
         tvIcon = findViewById(R.id.iv_dp_type);
         vProgress=findViewById(R.id.v_progress);
 
@@ -64,7 +64,7 @@ public class ControlNumCardView extends BaseCardView {
     }
 
     public void setTypeValue(String typeValue) {
-        tyTypeValue.setText(typeValue);
+        tvTypeValue.setText(typeValue);
     }
     /**
      * A null value leaves the icon view untouched. Any non-null value makes it visible.

@@ -22,7 +22,7 @@ import unnamed.ServiceLocator;
 public class ControlTypeCardView extends BaseCardView {
     private TextView tvIcon;
     private TextView tvTypeName;
-    private TextView tyTypeValue;
+    private TextView tvTypeValue;
     private ImageView ivLeft;
     private ImageView ivRight;
 
@@ -46,7 +46,7 @@ public class ControlTypeCardView extends BaseCardView {
         setFocusableInTouchMode(true);
         LayoutInflater.from(getContext()).inflate(R.layout.homepage_control_type_item, this);
         tvTypeName = findViewById(R.id.tv_dp_name);
-        tyTypeValue = findViewById(R.id.tv_dp_value);
+        tvTypeValue = findViewById(R.id.tv_dp_value);
         tvIcon = findViewById(R.id.iv_dp_type);
         ivLeft = findViewById(R.id.iv_left_icon);
         ivRight = findViewById(R.id.iv_right_icon);
@@ -63,7 +63,7 @@ public class ControlTypeCardView extends BaseCardView {
     }
 
     public void setTypeValue(String typeValue) {
-        tyTypeValue.setText(typeValue);
+        tvTypeValue.setText(typeValue);
     }
 
     /**

@@ -191,16 +191,16 @@ public abstract class OTAActivity extends BaseActivity implements OTABaseFragmen
     }
 
     @Override
-    public void onSuccess(int upgradeSatus) {
+    public void onSuccess(int upgradeStatus) {
         // The cached state for this device is cleared on either outcome, so the next open does not
         // resume the install screen.
         ProgressCache.progressMap.remove(devId);
         // On success the install screen is checked before the download screen. On failure the
         // order is reversed.
         if (otaInstallFragment != null && otaInstallFragment.isResumed()) {
-            otaInstallFragment.onUpgradeSuccess(upgradeSatus);
+            otaInstallFragment.onUpgradeSuccess(upgradeStatus);
         } else if (downloadingFragment != null && downloadingFragment.isResumed()) {
-            downloadingFragment.onUpgradeSuccess(upgradeSatus);
+            downloadingFragment.onUpgradeSuccess(upgradeStatus);
         }
     }
 

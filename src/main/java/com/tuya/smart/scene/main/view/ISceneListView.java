@@ -17,7 +17,7 @@ public interface ISceneListView {
 
     void onMenuSelected(SceneMenuBean sceneMenu);
 
-    void showToast2(String msg);
+    void showMessageToast(String msg);
 
     void showNotOperatePermission();
 }

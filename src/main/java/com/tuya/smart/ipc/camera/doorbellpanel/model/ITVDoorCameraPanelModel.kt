@@ -38,7 +38,7 @@ interface ITVDoorCameraPanelModel {
     fun setVideoClarityHD()
     fun setVideoClaritySD()
     fun getVideoClarity()
-    fun starMute()
+    fun startMute()
     fun startPtz(direction: PTZDirection)
     fun stopPtz()
     fun enableWirelessWake()

@@ -9,7 +9,7 @@ import com.tuya.smart.camera.devicecontrol.mode.PTZDirection
 import com.tuya.smart.camera.ipccamerasdk.monitor.Monitor
 import com.tuya.smart.home.sdk.TuyaHomeSdk
 import com.tuya.smart.ipc.camera.doorbellpanel.R
-import com.tuya.smart.ipc.camera.doorbellpanel.model.TVDoorDoorCameraPanelModel
+import com.tuya.smart.ipc.camera.doorbellpanel.model.TVDoorCameraPanelModel
 import com.tuya.smart.ipc.camera.doorbellpanel.view.TVDoorCameraPanelView
 import com.tuya.smart.sdk.bean.DeviceBean
 
@@ -20,14 +20,14 @@ import com.tuya.smart.sdk.bean.DeviceBean
 class TVDoorCameraPresenter(context: Context, devId: String, viewDoor: TVDoorCameraPanelView) : BasePresenter(context) {
     private var mViewDoor: TVDoorCameraPanelView? = null
 
-    private var mModelDoor: TVDoorDoorCameraPanelModel? = null
+    private var mModelDoor: TVDoorCameraPanelModel? = null
 
     private var mDeviceBean: DeviceBean? = null
 
     init {
         mViewDoor = viewDoor
         // The model posts its replies to mHandler, and they arrive in handleMessage below.
-        mModelDoor = TVDoorDoorCameraPanelModel(context, devId, mHandler)
+        mModelDoor = TVDoorCameraPanelModel(context, devId, mHandler)
         mDeviceBean = TuyaHomeSdk.getDataInstance().getDeviceBean(devId)
     }
 
@@ -113,8 +113,8 @@ class TVDoorCameraPresenter(context: Context, devId: String, viewDoor: TVDoorCam
     }
 
     fun startMute() {
-        L.d("DoorBellCallingActivity", "starMute")
-        mModelDoor?.starMute()
+        L.d("DoorBellCallingActivity", "startMute")
+        mModelDoor?.startMute()
     }
 
     fun stopMute() {

@@ -22,11 +22,11 @@ import com.tuya.smart.ipc.camera.tv.doorbellpanel.view.ITvCameraPanelView
  * TV 相机面板
  */
 class TVCameraPanelActivity : BaseCameraActivity(), View.OnClickListener, ITvCameraPanelView {
-    private var isDestoryed: Boolean = false
+    private var tornDown: Boolean = false
     private var mController: TVControllerPopUpWindow? = null
     private var mPresenter: TVCameraPresenter? = null
     private var mPbLoading: ProgressBar? = null
-    private var mTuyaMoniterView: Monitor? = null
+    private var mMonitorView: Monitor? = null
     private var mErrorTxt: TextView? = null
 
     override fun getPageName(): String {
@@ -70,7 +70,7 @@ class TVCameraPanelActivity : BaseCameraActivity(), View.OnClickListener, ITvCam
 
     private fun initView() {
         mPbLoading = findViewById(R.id.pb_loading)
-        mTuyaMoniterView = findViewById(R.id.camera_tv_monitor)
+        mMonitorView = findViewById(R.id.camera_tv_monitor)
         mErrorTxt = findViewById(R.id.tv_error_msg_txt)
         mController = TVControllerPopUpWindow()
         mController?.initPopupwindow(this)
@@ -96,10 +96,10 @@ class TVCameraPanelActivity : BaseCameraActivity(), View.OnClickListener, ITvCam
     override fun onPause() {
         super.onPause()
         mPresenter?.onPause()
-        // When finishing, tear down now; onDestroy calls destory again, and the isDestoryed flag
+        // When finishing, tear down now; onDestroy calls tearDown again, and the tornDown flag
         // turns that call into a no-op.
         if (isFinishing) {
-            destory()
+            tearDown()
         }
     }
 
@@ -107,27 +107,27 @@ class TVCameraPanelActivity : BaseCameraActivity(), View.OnClickListener, ITvCam
      * Runs from both onPause and onDestroy. The flag lets the presenter teardown and finishCamera
      * happen only once, though hideLoading runs on every call.
      */
-    private fun destory() {
+    private fun tearDown() {
         hideLoading()
-        if (isDestoryed) {
+        if (tornDown) {
             return
         }
         mPresenter?.let {
             it.onDestroy()
         }
         ActivityUtils.finishCamera()
-        isDestoryed = true
+        tornDown = true
     }
 
     override fun onResume() {
         super.onResume()
         // The monitor view is handed to the model before onResume starts the connect chain.
-        mPresenter?.generateCameraView(mTuyaMoniterView)
+        mPresenter?.generateCameraView(mMonitorView)
         mPresenter?.onResume()
     }
 
     override fun onDestroy() {
-        destory()
+        tearDown()
         super.onDestroy()
     }
 

@@ -28,7 +28,7 @@ class TVCameraPanelModel(ctx: Context, deviceId: String, mHandler: SafeHandler) 
 
     private var mP2pId: String? = null
 
-    private var mlocalId: String? = null
+    private var mLocalId: String? = null
 
     private var mInitString: String? = null
 
@@ -69,7 +69,7 @@ class TVCameraPanelModel(ctx: Context, deviceId: String, mHandler: SafeHandler) 
                             }
                             mP2p3Id = bean.getId()
                             p2pType = bean.p2pSpecifiedType
-                            mlocalId = TuyaHomeSdk.getUserInstance().user!!.uid
+                            mLocalId = TuyaHomeSdk.getUserInstance().user!!.uid
                             mInitString = bean.p2pConfig.initStr
                             mP2pKey = bean.p2pConfig.p2pKey
                             if (bean.p2pConfig.ices != null) {
@@ -163,7 +163,7 @@ class TVCameraPanelModel(ctx: Context, deviceId: String, mHandler: SafeHandler) 
 
                 }
 
-            }, p2pType, devId, mP2pId, mInitString, mlocalId)
+            }, p2pType, devId, mP2pId, mInitString, mLocalId)
         } else if (4 == p2pType) {
             // An empty mP2p3Id skips creation without sending a 2099 reply.
             if (!TextUtils.isEmpty(mP2p3Id)) {
@@ -176,7 +176,7 @@ class TVCameraPanelModel(ctx: Context, deviceId: String, mHandler: SafeHandler) 
                         mHandler.sendMessage(MessageBuilder.build(2099, 1))
                     }
 
-                }, p2pType, devId, mP2p3Id, mInitString, mlocalId)
+                }, p2pType, devId, mP2p3Id, mInitString, mLocalId)
 
             }
 

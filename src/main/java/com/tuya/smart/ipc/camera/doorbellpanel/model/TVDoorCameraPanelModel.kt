@@ -16,7 +16,7 @@ import com.tuya.smart.camera.middleware.p2p.TuyaSmartCameraP2PFactory
 import com.tuya.smart.home.sdk.TuyaHomeSdk
 import unnamed.MessageBuilder
 
-class TVDoorDoorCameraPanelModel(context: Context, devId: String, handler: SafeHandler) : BaseCameraModel(context, devId, handler), ITVDoorCameraPanelModel {
+class TVDoorCameraPanelModel(context: Context, devId: String, handler: SafeHandler) : BaseCameraModel(context, devId, handler), ITVDoorCameraPanelModel {
 
     private var mCameraBusiness: CameraBusiness? = null
     private var mPwd: String? = null
@@ -26,7 +26,7 @@ class TVDoorDoorCameraPanelModel(context: Context, devId: String, handler: SafeH
     private var mP2pKey: String? = null
     private var token: String = ""
     private var mP2p3Id: String? = null
-    private var mlocalId: String? = null
+    private var mLocalId: String? = null
     private var p2pType = -1
 
 
@@ -54,7 +54,7 @@ class TVDoorDoorCameraPanelModel(context: Context, devId: String, handler: SafeH
                     }
                     mP2p3Id = cameraInfoBean.id
                     p2pType = cameraInfoBean.p2pSpecifiedType
-                    mlocalId = TuyaHomeSdk.getUserInstance().user!!.uid
+                    mLocalId = TuyaHomeSdk.getUserInstance().user!!.uid
                     mInitString = cameraInfoBean.p2pConfig.initStr
                     mP2pKey = cameraInfoBean.p2pConfig.p2pKey
                     // If ices is null, token keeps its empty default.
@@ -141,7 +141,7 @@ class TVDoorDoorCameraPanelModel(context: Context, devId: String, handler: SafeH
                 override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
                     mHandler.sendMessage(MessageBuilder.build(2099, 1))
                 }
-            }, p2pType, devId, mP2pId, mInitString, mlocalId)
+            }, p2pType, devId, mP2pId, mInitString, mLocalId)
         } else if (4 == p2pType && !TextUtils.isEmpty(mP2p3Id)) {
             mTuyaSmartCamera?.createDevice(object : OperationDelegateCallBack {
                 override fun onSuccess(sessionId: Int, requestId: Int, data: String) {
@@ -151,7 +151,7 @@ class TVDoorDoorCameraPanelModel(context: Context, devId: String, handler: SafeH
                 override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
                     mHandler.sendMessage(MessageBuilder.build(2099, 1))
                 }
-            }, p2pType, devId, mP2p3Id, mInitString, mlocalId)
+            }, p2pType, devId, mP2p3Id, mInitString, mLocalId)
         }
     }
 
@@ -193,7 +193,7 @@ class TVDoorDoorCameraPanelModel(context: Context, devId: String, handler: SafeH
     }
 
     override fun mute() {
-        // Sends the same value as starMute, while stopMute sends 1.
+        // Sends the same value as startMute, while stopMute sends 1.
         mTuyaSmartCamera?.setMute(ICameraP2P.PLAYMODE.LIVE, 0, null)
     }
 
@@ -234,7 +234,7 @@ class TVDoorDoorCameraPanelModel(context: Context, devId: String, handler: SafeH
         mTuyaSmartCamera?.setMute(ICameraP2P.PLAYMODE.LIVE, 1, null)
     }
 
-    override fun starMute() {
+    override fun startMute() {
         mTuyaSmartCamera?.setMute(ICameraP2P.PLAYMODE.LIVE, 0, null)
     }
 
