@@ -109,7 +109,7 @@ public class DeviceControllerPresenter extends BasePresenter {
         dpItems.clear();
 
         Iterator localIterator = uiBeans.iterator();
-        int i = -1;
+        int branch = -1;
 
         while (localIterator.hasNext()) {
             ClientDpUiBean clientDpUiBean = (ClientDpUiBean) localIterator.next();
@@ -119,8 +119,8 @@ public class DeviceControllerPresenter extends BasePresenter {
 
             ContentViewPagerBean contentViewPagerBean = new ContentViewPagerBean();
             if (!TextUtils.isEmpty(clientDpUiBean.getIconFontContent())) {
-                Spanned iconf = Html.fromHtml(clientDpUiBean.getIconFontContent());
-                contentViewPagerBean.setIconFont(iconf);
+                Spanned iconFont = Html.fromHtml(clientDpUiBean.getIconFontContent());
+                contentViewPagerBean.setIconFont(iconFont);
             }
 
             // Maps the DP type to a branch: enum is 0, value is 1, bool is 2, and anything else is
@@ -128,23 +128,23 @@ public class DeviceControllerPresenter extends BasePresenter {
             String type = dpParseBean.getType();
             switch (type) {
                 case "bool":
-                    i = 2;
+                    branch = 2;
                     break;
                 case "value":
-                    i = 1;
+                    branch = 1;
                     break;
                 case "enum":
-                    i = 0;
+                    branch = 0;
                     break;
                 default:
-                    i = -1;
+                    branch = -1;
                     break;
             }
 
             IDpParseBean iDpParseBean;
             DpControl dpControl;
 
-            switch (i) {
+            switch (branch) {
                 case 0:
                     iDpParseBean = dpParseBean;
                     dpControl = new EnumDpControl(clientDpUiBean.getParentId(), (IEnumDpParseBean)iDpParseBean);
@@ -161,26 +161,26 @@ public class DeviceControllerPresenter extends BasePresenter {
                     // A numeric point picks its widget from its show type. percent and percent1
                     // become seek bar types 2 and 3. countdown and countdown1 become the plain and
                     // hour-minute countdowns. Any other show type gets seek bar type 0.
-                    i = -1;
+                    branch = -1;
                     switch (((INumDpParseBean) iDpParseBean).getShowType()) {
                         case "percent":
-                            i = 0;
+                            branch = 0;
                             break;
                         case "percent1":
-                            i = 1;
+                            branch = 1;
                             break;
                         case "countdown":
-                            i = 2;
+                            branch = 2;
                             break;
                         case "countdown1":
-                            i = 3;
+                            branch = 3;
                             break;
                         default:
-                            i = -1;
+                            branch = -1;
                             break;
                     }
 
-                    switch (i) {
+                    switch (branch) {
                         case 0:
                             bindSeekBarContent(contentViewPagerBean, (NumDpControl)dpControl, 2);
                             break;
@@ -213,8 +213,8 @@ public class DeviceControllerPresenter extends BasePresenter {
 
         // Each dp id is parsed as an int, with -1 where the id is not a number.
         for (Iterator iterator = dpItems.iterator(); iterator.hasNext(); ) {
-            DpControl dpControl1 = (DpControl) iterator.next();
-            String dpId = dpControl1.getDpParseBean().getDpId();
+            DpControl item = (DpControl) iterator.next();
+            String dpId = item.getDpParseBean().getDpId();
             int param = ParseUtils.toInt(dpId, -1);
             requestParams.add(param);
         }
@@ -232,17 +232,17 @@ public class DeviceControllerPresenter extends BasePresenter {
         groupHandle = TuyaHomeSdk.newGroupInstance(groupId);
         groupHandle.registerGroupListener(new IGroupListener() {
             @Override
-            public void onGroupRemoved(long l) {
+            public void onGroupRemoved(long groupId) {
 
             }
 
             @Override
-            public void onGroupInfoUpdate(long l) {
+            public void onGroupInfoUpdate(long groupId) {
 
             }
 
             @Override
-            public void onDpUpdate(long l, String s) {
+            public void onDpUpdate(long groupId, String dps) {
                 List<HomeItemUIBean> items = FamilyHomeDataManager.getInstance().getHomeItemList();
                 for (HomeItemUIBean bean : items) {
                     if (TextUtils.equals(bean.getId(), uiBeanId)) {
@@ -254,7 +254,7 @@ public class DeviceControllerPresenter extends BasePresenter {
             }
 
             @Override
-            public void onDpCodeUpdate(long l, Map<String, Object> map) {
+            public void onDpCodeUpdate(long groupId, Map<String, Object> dpCodeMap) {
 
             }
         });

@@ -16,7 +16,7 @@ public class DpSettingTask extends AsyncTask<Long, Void, Void> {
     private final String dps;
     private final String uiId;
 
-    public DpSettingTask(Context context, DpParser parser, String dps, String uiId, boolean flag) {
+    public DpSettingTask(Context context, DpParser parser, String dps, String uiId, boolean readOnly) {
         this.contextRef = new WeakReference<>(context);
         this.dps = dps;
         this.uiId = uiId;

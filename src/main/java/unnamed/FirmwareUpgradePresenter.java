@@ -21,12 +21,12 @@ public class FirmwareUpgradePresenter extends BasePresenter implements IFirmware
     private OtaModel model;
     private StatService statService;
 
-    public FirmwareUpgradePresenter(Context context, IOTANewCallback.IOTANewView view, String idString) {
+    public FirmwareUpgradePresenter(Context context, IOTANewCallback.IOTANewView view, String devId) {
         super(context);
         this.context = context;
         this.view = view;
 
-        model = new OtaModel(context, mHandler, idString);
+        model = new OtaModel(context, mHandler, devId);
         statService = (StatService) AppContextProvider.getInstance().getService(StatService.class.getName());
     }
 

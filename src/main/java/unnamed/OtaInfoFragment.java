@@ -116,17 +116,17 @@ public class OtaInfoFragment extends OTABaseFragment {
     }
 
     /**
-     * fetchUpdateInfo means an upgrade is available. It also decides which action the button
+     * hasUpgrade means an upgrade is available. It also decides which action the button
      * performs next.
      */
-    public void showOtaInfo(List<UpgradeInfoBean> upgradeInfos, boolean fetchUpdateInfo) {
+    public void showOtaInfo(List<UpgradeInfoBean> upgradeInfos, boolean hasUpgrade) {
         // The toast appears only when a check the user requested returns with no upgrade. The flag
         // is then cleared so later refreshes stay silent.
-        if (waitingForUpdateInfo && !fetchUpdateInfo) {
+        if (waitingForUpdateInfo && !hasUpgrade) {
             noUpdateHandler.sendEmptyMessage(1);
             waitingForUpdateInfo = false;
         }
-        upgradable = fetchUpdateInfo;
+        upgradable = hasUpgrade;
         for (UpgradeInfoBean upgradeInfoBean : upgradeInfos) {
 
             // Only type 0 entries fill the views; other types are skipped.
@@ -142,7 +142,7 @@ public class OtaInfoFragment extends OTABaseFragment {
                 currentVersion = upgradeInfoBean.getCurrentVersion();
                 // New-version fields are filled only when an upgrade exists; otherwise their
                 // layout is hidden below.
-                if(fetchUpdateInfo){
+                if(hasUpgrade){
                     newFirmwareVersionView.setText(getResources().getString(R.string.ipc_firmware_new_version_txt)+upgradeInfoBean.getVersion());
                     descView.setText(getResources().getString(R.string.ipc_firmware_update_log) + "\n" + upgradeInfoBean.getDesc());
                     if(upgradeInfoBean.getFirmwareDeployTime() == 0){
@@ -154,7 +154,7 @@ public class OtaInfoFragment extends OTABaseFragment {
             }
         }
 
-        if (!fetchUpdateInfo) {
+        if (!hasUpgrade) {
             newVersionLayout.setVisibility(View.GONE);
             otaUpdateButton.setText(R.string.ipc_firmware_check_update_txt);
         } else {

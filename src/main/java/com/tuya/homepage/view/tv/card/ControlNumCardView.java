@@ -69,10 +69,10 @@ public class ControlNumCardView extends BaseCardView {
     /**
      * A null value leaves the icon view untouched. Any non-null value makes it visible.
      */
-    public void setIconfont(Spanned string){
-        if(string!=null) {
+    public void setIconfont(Spanned iconFont){
+        if(iconFont!=null) {
             tvIcon.setVisibility(VISIBLE);
-            tvIcon.setText(string);
+            tvIcon.setText(iconFont);
         }
     }
 
@@ -89,9 +89,9 @@ public class ControlNumCardView extends BaseCardView {
      * keeps its space and the card does not reflow.
      */
     @Override
-    public void setSelected(boolean b) {
-        super.setSelected(b);
-        if(b){
+    public void setSelected(boolean selected) {
+        super.setSelected(selected);
+        if(selected){
             vProgress.setVisibility(VISIBLE);
             this.setBackgroundResource(R.drawable.homepage_control_num_choose);
         }else{

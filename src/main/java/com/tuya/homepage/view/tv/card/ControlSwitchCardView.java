@@ -52,8 +52,8 @@ public class ControlSwitchCardView extends BaseCardView {
     /**
      * This only swaps the image to match the given state and changes nothing else.
      */
-    public void setSwitch(boolean b) {
-        if (b) {
+    public void setSwitch(boolean on) {
+        if (on) {
             imageView.setImageResource(R.drawable.homepage_tv_switch_on);
         } else {
             imageView.setImageResource(R.drawable.homepage_tv_switch_off);
@@ -61,9 +61,9 @@ public class ControlSwitchCardView extends BaseCardView {
     }
 
     @Override
-    public void setSelected(boolean b) {
-        super.setSelected(b);
-        if (b) {
+    public void setSelected(boolean selected) {
+        super.setSelected(selected);
+        if (selected) {
             // The highlight drawable comes from the familylist module's resources, not this
             // module's R.
             this.setBackgroundResource(com.tuya.smart.familylist.R.drawable.homepage_familylist_choose);

@@ -69,10 +69,10 @@ public class ControlTypeCardView extends BaseCardView {
     /**
      * A null value is ignored, so the icon keeps whatever visibility and text it already had.
      */
-    public void setIconfont(Spanned string) {
-        if (string != null) {
+    public void setIconfont(Spanned iconFont) {
+        if (iconFont != null) {
             tvIcon.setVisibility(VISIBLE);
-            tvIcon.setText(string);
+            tvIcon.setText(iconFont);
         }
     }
 
@@ -80,9 +80,9 @@ public class ControlTypeCardView extends BaseCardView {
      * INVISIBLE keeps the side icons' space, so focus changes do not shift the layout.
      */
     @Override
-    public void setSelected(boolean b) {
-        super.setSelected(b);
-        if (b) {
+    public void setSelected(boolean selected) {
+        super.setSelected(selected);
+        if (selected) {
             this.setBackgroundResource(R.drawable.homepage_control_choose);
             ivLeft.setVisibility(VISIBLE);
             ivRight.setVisibility(VISIBLE);

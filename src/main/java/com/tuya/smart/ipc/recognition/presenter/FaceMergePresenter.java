@@ -86,14 +86,14 @@ public class FaceMergePresenter extends BasePresenter {
         final String faceIds = cameraDeleteOrMergeFaceModel.getSelectedIds(FaceDetectItem.STATUS.MERGE_SELECTED);
         new AIBusiness().megreAquaintanceFace(HomeContext.getInstance().getHomeId(), faceIds, new Business.ResultListener<Boolean>() {
             @Override
-            public void onFailure(BusinessResponse businessResponse, Boolean aBoolean, String s) {
+            public void onFailure(BusinessResponse businessResponse, Boolean merged, String apiName) {
                 L.i(TAG, "faceIds = " + faceIds);
                 // A failed merge changes neither the list nor the button; it is only logged.
                 L.i(TAG, "merge fail");
             }
 
             @Override
-            public void onSuccess(BusinessResponse businessResponse, Boolean aBoolean, String s) {
+            public void onSuccess(BusinessResponse businessResponse, Boolean merged, String apiName) {
                 L.i(TAG, "merge success");
                 mView.showSuccessDialog();
                 updateList();
@@ -109,15 +109,15 @@ public class FaceMergePresenter extends BasePresenter {
     private void updateList() {
         new AIBusiness().getAquaintanceFace(faceType, HomeContext.getInstance().getHomeId(), new Business.ResultListener<ArrayList<AquaintanceFaceBean>>() {
             @Override
-            public void onFailure(BusinessResponse businessResponse, ArrayList<AquaintanceFaceBean> aquaintanceFaceBean, String s) {
+            public void onFailure(BusinessResponse businessResponse, ArrayList<AquaintanceFaceBean> faces, String apiName) {
                 L.i(TAG, "updateList failed");
             }
 
             @Override
-            public void onSuccess(BusinessResponse businessResponse, ArrayList<AquaintanceFaceBean> aquaintanceFaceBean, String s) {
+            public void onSuccess(BusinessResponse businessResponse, ArrayList<AquaintanceFaceBean> faces, String apiName) {
                 L.i(TAG, "updateList success");
                 //update list
-                cameraDeleteOrMergeFaceModel.updateList(aquaintanceFaceBean);
+                cameraDeleteOrMergeFaceModel.updateList(faces);
                 //notify list
                 faceDetectAdapter.notifyDataSetChanged();
                 //refresh view
@@ -153,9 +153,9 @@ public class FaceMergePresenter extends BasePresenter {
         recycler.setAdapter(faceDetectAdapter);
     }
 
-    public void selectAll(boolean flag) {
+    public void selectAll(boolean selected) {
         // Deselecting puts every item back to UNDERMINED, not to some other unselected state.
-        cameraDeleteOrMergeFaceModel.setListStatusAll(flag?
+        cameraDeleteOrMergeFaceModel.setListStatusAll(selected?
                 FaceDetectItem.STATUS.MERGE_SELECTED:
                 FaceDetectItem.STATUS.UNDERMINED);
         // This runs the same check as a single tap, so the button follows the bulk change.

@@ -175,9 +175,9 @@ public abstract class OTAActivity extends BaseActivity implements OTABaseFragmen
     }
 
     @Override
-    public void onCheckInfoFailed(String s, String s1) {
+    public void onCheckInfoFailed(String code, String msg) {
         LoadingDialogs.dismissFullPage();
-        ToastUtil.showToast(this, s + ":" + s1);
+        ToastUtil.showToast(this, code + ":" + msg);
         finish();
     }
 
@@ -205,14 +205,14 @@ public abstract class OTAActivity extends BaseActivity implements OTABaseFragmen
     }
 
     @Override
-    public void onFailed(int upgradeStatus, String s, String s1) {
+    public void onFailed(int upgradeStatus, String code, String msg) {
         ProgressCache.progressMap.remove(devId);
         if (downloadingFragment != null && downloadingFragment.isResumed()) {
-            downloadingFragment.onUpgradeFailure(upgradeStatus, s, s1);
+            downloadingFragment.onUpgradeFailure(upgradeStatus, code, msg);
         } else if (otaInstallFragment != null && otaInstallFragment.isResumed()) {
             // Error code "16" leaves the install screen without showing a failure.
-            if (!"16".equals(s)){
-                otaInstallFragment.onUpgradeFailure(upgradeStatus, s, s1);
+            if (!"16".equals(code)){
+                otaInstallFragment.onUpgradeFailure(upgradeStatus, code, msg);
             }
 
         }

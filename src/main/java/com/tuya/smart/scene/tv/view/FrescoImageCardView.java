@@ -68,12 +68,12 @@ public class FrescoImageCardView extends BaseCardView {
 
     public void setMainImageDimensions() {
         ViewGroup.LayoutParams lp = mSdv_bg.getLayoutParams();
-        int i[] = new int[2];
-        DensityUtil2.getScreenSize(mContext, i);
-        // The width is i[0] as filled by getScreenSize, divided by 4.6 and truncated. The height keeps the
+        int[] screenSize = new int[2];
+        DensityUtil2.getScreenSize(mContext, screenSize);
+        // The width is screenSize[0] as filled by getScreenSize, divided by 4.6 and truncated. The height keeps the
         // 406:508 ratio, and the product is taken before dividing to avoid losing precision. For
-        // example, with i[0] = 1920, w = 417 and h = 417 * 508 / 406 = 521.
-        int w = (int) (i[0] / 4.6);
+        // example, with screenSize[0] = 1920, w = 417 and h = 417 * 508 / 406 = 521.
+        int w = (int) (screenSize[0] / 4.6);
         int h = w * DEFAULT_HEIGHT/DEFAULT_WIDTH;
         lp.width = w;
         lp.height = h;

@@ -38,7 +38,7 @@ class TVDoorCameraPanelModel(context: Context, devId: String, handler: SafeHandl
             mCameraBusiness = CameraBusiness()
         }
         mCameraBusiness?.requestCameraInfo(devId, object : Business.ResultListener<CameraInfoBean> {
-            override fun onSuccess(businessResponse: BusinessResponse?, cameraInfoBean: CameraInfoBean?, s: String?) {
+            override fun onSuccess(businessResponse: BusinessResponse?, cameraInfoBean: CameraInfoBean?, apiName: String?) {
                 // Connection fields are filled only when sdkProvider is 2. Any other provider
                 // reports message 2053 with 1, the same as a request failure.
                 if (sdkProvider == 2) {
@@ -75,7 +75,7 @@ class TVDoorCameraPanelModel(context: Context, devId: String, handler: SafeHandl
                 }
             }
 
-            override fun onFailure(businessResponse: BusinessResponse?, cameraInfoBean: CameraInfoBean?, s: String?) {
+            override fun onFailure(businessResponse: BusinessResponse?, cameraInfoBean: CameraInfoBean?, apiName: String?) {
                 mHandler.sendMessage(MessageBuilder.build(2053, 1))
             }
         })
