@@ -37,7 +37,7 @@ public class DownloadPresenter extends BasePresenter {
     @Override
     public boolean handleMessage(Message msg) {
         // download failure
-        if (msg.what == 16) {
+        if (msg.what == DownloadPackageModel.MSG_DOWNLOAD_FAILURE) {
             view.showUpgradeFailure();
             // The statistics service may be absent, so the event is skipped in that case.
             if (statService != null) {

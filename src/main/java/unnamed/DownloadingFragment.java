@@ -8,6 +8,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.tuya.ota.R;
+import com.tuya.smart.panel.firmware.activity.OTAActivity;
 import com.tuya.smart.panel.firmware.fragment.OTABaseFragment;
 import com.tuya.smart.panel.firmware.model.IDownloadPackageCallback;
 import com.tuya.smart.uispecs.component.util.FamilyDialogUtils;
@@ -84,7 +85,7 @@ public class DownloadingFragment extends OTABaseFragment implements IDownloadPac
         // Stored as text under devId, for example 72 becomes "72".
         ProgressCache.progressMap.put(devId, progress + "");
         if (progress == 100) {
-            listener.onFragmentInteraction(Uri.parse("ota://install/"));
+            listener.onFragmentInteraction(Uri.parse(OTAActivity.OTA_PACKAGE_INSTALL));
         }
     }
 
@@ -105,7 +106,7 @@ public class DownloadingFragment extends OTABaseFragment implements IDownloadPac
 
     public void onUpgradeSuccess(int type) {
         ToastUtil.showToast(getContext(), getString(com.tuyasmart.stencil.R.string.firmware_upgrade_success));
-        listener.onFragmentInteraction(Uri.parse("ota://success/"));
+        listener.onFragmentInteraction(Uri.parse(OTAActivity.OTA_SUCCESS));
     }
 
     @Override

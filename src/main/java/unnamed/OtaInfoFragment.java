@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.tuya.ota.R;
 import com.tuya.smart.android.device.bean.UpgradeInfoBean;
+import com.tuya.smart.panel.firmware.activity.OTAActivity;
 import com.tuya.smart.panel.firmware.fragment.OTABaseFragment;
 
 import java.text.SimpleDateFormat;
@@ -106,10 +107,10 @@ public class OtaInfoFragment extends OTABaseFragment {
                 // the upgrade.
                 if (!upgradable) {
                     waitingForUpdateInfo = true;
-                    listener.onFragmentInteraction(Uri.parse("ota://update_info/"));
+                    listener.onFragmentInteraction(Uri.parse(OTAActivity.OTA_GET_UPDATE_INFO));
                 } else {
 
-                    listener.onFragmentInteraction(Uri.parse("ota://start/"));
+                    listener.onFragmentInteraction(Uri.parse(OTAActivity.OTA_START));
                 }
             }
         });

@@ -4,6 +4,7 @@ import android.net.Uri;
 import android.view.View;
 
 import com.tuya.ota.R;
+import com.tuya.smart.panel.firmware.activity.OTAActivity;
 import com.tuya.smart.panel.firmware.fragment.OTABaseFragment;
 import com.tuya.smart.uispecs.component.util.FamilyDialogUtils;
 
@@ -30,7 +31,7 @@ public class OtaInstallingFragment extends OTABaseFragment {
 
     public void onUpgradeSuccess(int type) {
         ToastUtil.showToast(getContext(), getString(com.tuyasmart.stencil.R.string.firmware_upgrade_success));
-        listener.onFragmentInteraction(Uri.parse("ota://success/"));
+        listener.onFragmentInteraction(Uri.parse(OTAActivity.OTA_SUCCESS));
     }
 
     /**

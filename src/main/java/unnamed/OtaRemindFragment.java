@@ -4,6 +4,7 @@ import android.net.Uri;
 import android.view.View;
 
 import com.tuya.ota.R;
+import com.tuya.smart.panel.firmware.activity.OTAActivity;
 import com.tuya.smart.panel.firmware.fragment.OTABaseFragment;
 
 /**
@@ -17,7 +18,7 @@ public class OtaRemindFragment extends OTABaseFragment {
             @Override
             public void onClick(View v) {
                 // Asks the host to move to the download step.
-                listener.onFragmentInteraction(Uri.parse("ota://download/"));
+                listener.onFragmentInteraction(Uri.parse(OTAActivity.OTA_FILE_DOWNLOAD_URI));
             }
         });
     }

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.leanback.app.BrowseSupportFragment;
 import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.FocusHighlight;
 import androidx.leanback.widget.OnItemViewClickedListener;
 import androidx.leanback.widget.Presenter;
 import androidx.leanback.widget.Row;
@@ -108,8 +109,7 @@ public class SceneTvFragment extends BaseSceneGridFragment implements BrowseSupp
     }
 
     private void setupGrid() {
-        int zoomFactor = 1;
-        VerticalGridPresenter gridPresenter = new VerticalGridPresenter(zoomFactor);
+        VerticalGridPresenter gridPresenter = new VerticalGridPresenter(FocusHighlight.ZOOM_FACTOR_SMALL);
         gridPresenter.setNumberOfColumns(4);
         setGridPresenter(gridPresenter);
 

@@ -146,7 +146,7 @@ public class FaceMergePresenter extends BasePresenter {
             public void clickItem(FaceDetectItem item) {
                 // Every tap makes the model re-check the selection. The tapped item itself is not
                 // used here.
-                cameraDeleteOrMergeFaceModel.checkAndUpdate(1);
+                cameraDeleteOrMergeFaceModel.checkAndUpdate(CameraDeleteOrMergeFaceModel.MODE_MERGE);
             }
         });
 
@@ -159,7 +159,7 @@ public class FaceMergePresenter extends BasePresenter {
                 FaceDetectItem.STATUS.MERGE_SELECTED:
                 FaceDetectItem.STATUS.UNDERMINED);
         // This runs the same check as a single tap, so the button follows the bulk change.
-        cameraDeleteOrMergeFaceModel.checkAndUpdate(1);
+        cameraDeleteOrMergeFaceModel.checkAndUpdate(CameraDeleteOrMergeFaceModel.MODE_MERGE);
     }
 
     private View.OnClickListener onClickListener = new View.OnClickListener() {
