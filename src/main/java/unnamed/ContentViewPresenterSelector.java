@@ -12,7 +12,7 @@ import java.util.HashMap;
  * Keeps one presenter per content type, so all pages of the same type share a presenter.
  */
 public class ContentViewPresenterSelector extends PresenterSelector {
-    private final HashMap<ContentTypeEnum, Presenter> presenterMap = new HashMap();
+    private final HashMap<ContentTypeEnum, Presenter> presenterMap = new HashMap<>();
 
     public ContentViewPresenterSelector() {
     }

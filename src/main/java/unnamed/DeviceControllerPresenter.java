@@ -108,11 +108,11 @@ public class DeviceControllerPresenter extends BasePresenter {
         contentPages = new ArrayList<>();
         dpItems.clear();
 
-        Iterator localIterator = uiBeans.iterator();
+        Iterator<ClientDpUiBean> localIterator = uiBeans.iterator();
         int branch = -1;
 
         while (localIterator.hasNext()) {
-            ClientDpUiBean clientDpUiBean = (ClientDpUiBean) localIterator.next();
+            ClientDpUiBean clientDpUiBean = localIterator.next();
 
             IClientParseBean clientParseBean = dpParser.getClientParseBean(clientDpUiBean.getParentId());
             IDpParseBean dpParseBean = findDpParseBean(clientParseBean, clientDpUiBean.getId());
@@ -141,28 +141,25 @@ public class DeviceControllerPresenter extends BasePresenter {
                     break;
             }
 
-            IDpParseBean iDpParseBean;
             DpControl dpControl;
 
             switch (branch) {
                 case 0:
-                    iDpParseBean = dpParseBean;
-                    dpControl = new EnumDpControl(clientDpUiBean.getParentId(), (IEnumDpParseBean)iDpParseBean);
+                    dpControl = new EnumDpControl(clientDpUiBean.getParentId(), (IEnumDpParseBean) dpParseBean);
                     dpItems.add(dpControl);
                     contentViewPagerBean.setTitle(((EnumDpControl) dpControl).getTitle());
                     bindEnumContent(contentViewPagerBean, (EnumDpControl) dpControl);
                     contentPages.add(contentViewPagerBean);
                     break;
                 case 1:
-                    iDpParseBean = dpParseBean;
-                    dpControl = new NumDpControl(clientDpUiBean.getParentId(), (INumDpParseBean)iDpParseBean);
+                    dpControl = new NumDpControl(clientDpUiBean.getParentId(), (INumDpParseBean) dpParseBean);
                     dpItems.add(dpControl);
                     contentViewPagerBean.setTitle(((NumDpControl) dpControl).getTitle());
                     // A numeric point picks its widget from its show type. percent and percent1
                     // become seek bar types 2 and 3. countdown and countdown1 become the plain and
                     // hour-minute countdowns. Any other show type gets seek bar type 0.
                     branch = -1;
-                    switch (((INumDpParseBean) iDpParseBean).getShowType()) {
+                    switch (((INumDpParseBean) dpParseBean).getShowType()) {
                         case "percent":
                             branch = 0;
                             break;
@@ -201,8 +198,7 @@ public class DeviceControllerPresenter extends BasePresenter {
                     contentPages.add(contentViewPagerBean);
                     break;
                 case 2:
-                    iDpParseBean = dpParseBean;
-                    dpControl = new BoolDpControl(clientDpUiBean.getParentId(), (IBoolDpParseBean)iDpParseBean);
+                    dpControl = new BoolDpControl(clientDpUiBean.getParentId(), (IBoolDpParseBean) dpParseBean);
                     dpItems.add(dpControl);
                     contentViewPagerBean.setTitle(((BoolDpControl) dpControl).getTitle());
                     bindBoolContent(contentViewPagerBean, (BoolDpControl)dpControl);
@@ -212,8 +208,8 @@ public class DeviceControllerPresenter extends BasePresenter {
         }
 
         // Each dp id is parsed as an int, with -1 where the id is not a number.
-        for (Iterator iterator = dpItems.iterator(); iterator.hasNext(); ) {
-            DpControl item = (DpControl) iterator.next();
+        for (Iterator<DpControl> iterator = dpItems.iterator(); iterator.hasNext(); ) {
+            DpControl item = iterator.next();
             String dpId = item.getDpParseBean().getDpId();
             int param = ParseUtils.toInt(dpId, -1);
             requestParams.add(param);
@@ -363,12 +359,11 @@ public class DeviceControllerPresenter extends BasePresenter {
      * including for an empty list. dpId must not be null.
      */
     public static IDpParseBean findDpParseBean(IClientParseBean iClientParseBean, String dpId) {
-        IDpParseBean bean = null;
         IDpParseBean iDpParseBean;
         Iterator<? extends IDpParseBean> iterator = iClientParseBean.getDpParseBeanList().iterator();
 
         do {
-            iDpParseBean = bean;
+            iDpParseBean = null;
             if (!iterator.hasNext()) {
                 break;
             }

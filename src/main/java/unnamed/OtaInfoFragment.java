@@ -89,7 +89,7 @@ public class OtaInfoFragment extends OTABaseFragment {
         initData();
         initEvents();
         if (upgradeInfo != null) {
-            List<UpgradeInfoBean> upgradeInfoBeanList = new ArrayList();
+            List<UpgradeInfoBean> upgradeInfoBeanList = new ArrayList<>();
             upgradeInfoBeanList.add(upgradeInfo);
             // Upgrade status 1 is the only value treated as "upgrade available".
             showOtaInfo(upgradeInfoBeanList, (upgradeInfo.getUpgradeStatus() == 1));

@@ -7,5 +7,5 @@ import java.util.Map;
  * Progress per device id, as percentage strings written by DownloadingFragment.
  */
 public class ProgressCache {
-    public static Map<String, String> progressMap = new HashMap();
+    public static Map<String, String> progressMap = new HashMap<>();
 }

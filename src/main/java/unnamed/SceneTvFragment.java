@@ -113,8 +113,7 @@ public class SceneTvFragment extends BaseSceneGridFragment implements BrowseSupp
         gridPresenter.setNumberOfColumns(4);
         setGridPresenter(gridPresenter);
 
-        ScenePresenterSelector selector = new ScenePresenterSelector();
-        adapter = new ArrayObjectAdapter(selector);
+        adapter = new ArrayObjectAdapter(new ScenePresenterSelector());
         setAdapter(adapter);
         setOnItemViewClickedListener(new OnItemViewClickedListener() {
             @Override

@@ -72,9 +72,7 @@ public class FaceMergePresenter extends BasePresenter {
     public void initModel(Intent intent) {
         Bundle bundle = intent.getExtras();
         if(bundle!=null){
-            ArrayList list;
-            list = (ArrayList) bundle.getSerializable("list");
-            cameraDeleteOrMergeFaceModel.initList(list);
+            cameraDeleteOrMergeFaceModel.initList((ArrayList) bundle.getSerializable("list"));
             // faceType is reused by updateList, so the reload after a merge fetches the same
             // category the screen was opened with.
             faceType = bundle.getInt("cur_item", 0);

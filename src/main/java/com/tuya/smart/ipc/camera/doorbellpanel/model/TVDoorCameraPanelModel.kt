@@ -217,7 +217,7 @@ class TVDoorCameraPanelModel(context: Context, devId: String, handler: SafeHandl
      * Releases the business object first, then the camera held by the factory.
      */
     override fun destroyCamera() {
-        mCameraBusiness?.takeIf { mCameraBusiness != null }.let { mCameraBusiness?.onDestroy() }
+        mCameraBusiness?.onDestroy()
         TuyaSmartCameraP2PFactory.onDestroyTuyaSmartCamera()
     }
 

@@ -51,9 +51,7 @@ class TVCameraPanelActivity : BaseCameraActivity(), View.OnClickListener, ITvCam
 
         // Keep the root layout from being padded for system bars, so the full-screen video fills
         // the window.
-        val act = findViewById<View>(android.R.id.content) as ViewGroup
-        val mChildAt = act.getChildAt(0)
-        mChildAt.fitsSystemWindows = false
+        (findViewById<View>(android.R.id.content) as ViewGroup).getChildAt(0).fitsSystemWindows = false
 
         initView()
         initPresenter()
@@ -112,9 +110,7 @@ class TVCameraPanelActivity : BaseCameraActivity(), View.OnClickListener, ITvCam
         if (tornDown) {
             return
         }
-        mPresenter?.let {
-            it.onDestroy()
-        }
+        mPresenter?.onDestroy()
         ActivityUtils.finishCamera()
         tornDown = true
     }

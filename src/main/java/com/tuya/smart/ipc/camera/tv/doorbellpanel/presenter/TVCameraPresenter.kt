@@ -106,37 +106,37 @@ class TVCameraPresenter(context: Context, devId: String, view: ITvCameraPanelVie
         mView?.hideLoading()
         // The chain runs 2053 to createDevice, 2099 to connect, then 2033 to startPreview. If arg1
         // == 1 the chain stops with an error; any other arg1 continues.
-        when (message?.what) {
+        when (message.what) {
             // camera info received
-            2053 -> if (message!!.arg1 == 1) {
+            2053 -> if (message.arg1 == 1) {
                 mView?.errorMessage(R.string.ipc_errmsg_stream_connectfail)
             } else {
                 createDevice()
             }
 
             // device created, ready to connect
-            2099 -> if (message!!.arg1 == 1) {
+            2099 -> if (message.arg1 == 1) {
                 mView?.errorMessage(R.string.ipc_errmsg_stream_connectfail)
             } else {
                 connect()
             }
 
             // connected, ready to preview
-            2033 -> if (message!!.arg1 == 1) {
+            2033 -> if (message.arg1 == 1) {
                 mView?.errorMessage(R.string.ipc_errmsg_stream_connectfail)
             } else {
                 startPreview()
             }
 
             // video clarity result; falls back to 2 on failure
-            2054 -> if (message!!.arg1 == 1) {
+            2054 -> if (message.arg1 == 1) {
                 mView?.openVideoClarityWindow(2)
             } else {
                 // obj must be an Int here, or the cast throws.
-                mView?.openVideoClarityWindow((message.obj as Int))
+                mView?.openVideoClarityWindow(message.obj as Int)
             }
 
-            2041 -> if (message!!.arg1 == 1) {
+            2041 -> if (message.arg1 == 1) {
                 mView?.errorMessage(R.string.ipc_errmsg_stream_connectfail)
             } else {
                 mModel?.setVideoClarityHD()
