@@ -6,11 +6,11 @@ import android.net.NetworkInfo;
 
 public class NetworkUtils {
     /**
-     * True only when there is an active network that reports itself available. "connectivity" is
-     * the value of Context.CONNECTIVITY_SERVICE, looked up on the application context.
+     * True only when there is an active network that reports itself available, looked up on the
+     * application context.
      */
     public static boolean isNetworkAvailable(Context context) {
-        ConnectivityManager connectivityManager = (ConnectivityManager)context.getApplicationContext().getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager)context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivityManager == null) {
             return false;
         } else {

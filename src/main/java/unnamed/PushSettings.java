@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+
 /**
  * The user's push switch, kept in the app's preferences; on until the user turns it off.
  */
@@ -8,6 +10,6 @@ public class PushSettings {
     private static final String KEY_ENABLED = "push_enabled";
 
     public static boolean isPushEnabled() {
-        return AppContextProvider.getContext().getSharedPreferences(PREFERENCES, 0).getBoolean(KEY_ENABLED, true);
+        return AppContextProvider.getContext().getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).getBoolean(KEY_ENABLED, true);
     }
 }

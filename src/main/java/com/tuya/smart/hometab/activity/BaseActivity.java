@@ -119,7 +119,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         // 屏蔽设置键的默认处理
-        if (keyCode == 176) {
+        if (keyCode == KeyEvent.KEYCODE_SETTINGS) {
             // Returning true consumes the key-up, so super never handles it.
             return true;
         }

@@ -1,5 +1,6 @@
 package com.tuya.smart.android.base.utils;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.UUID;
@@ -11,7 +12,7 @@ public class PreferencesUtil {
 
     /** The app-wide key stored under this name, made (random) on first use. */
     public static synchronized String getGlobalPrefrencesKey(String name) {
-        SharedPreferences sp = AppContextProvider.getContext().getSharedPreferences(GLOBAL_PREFERENCES, 0);
+        SharedPreferences sp = AppContextProvider.getContext().getSharedPreferences(GLOBAL_PREFERENCES, Context.MODE_PRIVATE);
         String key = sp.getString(name, null);
         if (key == null) {
             key = UUID.randomUUID().toString().replace("-", "");
