@@ -124,8 +124,7 @@ public class SmartAppInitializer {
             // The env tag changes only when non-empty; apiUrlProvider stays null without a debug
             // service.
             if (!TextUtils.isEmpty(tag)) {
-                TuyaSmartNetWork.
-                        envTag = tag;
+                TuyaSmartNetWork.envTag = tag;
             }
         }
         if (AppContextProvider.getConfig().isDebug()) {
@@ -151,8 +150,7 @@ public class SmartAppInitializer {
                 // Relogin is requested as not necessary. The tip defaults to session expired and
                 // is kept for an empty or unknown "from" value.
                 reLogin(AppContextProvider.getApplication(), false);
-                String loginOutTip = null;
-                loginOutTip = AppContextProvider.getApplication().getString(R.string.login_session_expired);
+                String loginOutTip = AppContextProvider.getApplication().getString(R.string.login_session_expired);
                 if (loginOutBean != null && !TextUtils.isEmpty(loginOutBean.getFrom())) {
                     switch (loginOutBean.getFrom()) {
                         case "modifyPwd":

@@ -35,7 +35,7 @@ public class AnalysisManager {
     private static ApiProvider apiProvider;
     private static boolean debug;
     private static volatile boolean statOpen;
-    private static final Map<Object, Map<String, Object>> links = new ConcurrentHashMap<>();
+    private static final Map<Object, JSONObject> links = new ConcurrentHashMap<>();
     private static final ExecutorService uploader = Executors.newSingleThreadExecutor();
 
     public static synchronized void init(Application app) {
@@ -119,7 +119,7 @@ public class AnalysisManager {
     }
 
     public static void trackEvent(Object identify, Map<String, Object> data, Map<String, Object> info) {
-        JSONObject event = (JSONObject) links.get(identify);
+        JSONObject event = links.get(identify);
         if (event != null) {
             merge(event, data, info);
             save(event, event.getString("eventId"));
@@ -127,7 +127,7 @@ public class AnalysisManager {
     }
 
     public static void endEvent(Object identify, Map<String, Object> endData, Map<String, Object> info, ILinkInterceptor interceptor) {
-        JSONObject event = (JSONObject) links.remove(identify);
+        JSONObject event = links.remove(identify);
         if (event != null) {
             merge(event, endData, info);
             event.put("duration", apiProvider.getCurrentTimeStamp() - event.getLongValue("time"));
