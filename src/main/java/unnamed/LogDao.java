@@ -205,7 +205,7 @@ public class LogDao {
         item.setId((long) cursor.getInt(cursor.getColumnIndex("id")));
         item.setType(cursor.getInt(cursor.getColumnIndex("type")));
         item.setEventId(cursor.getString(cursor.getColumnIndex("eventId")));
-        item.setT(cursor.getLong(cursor.getColumnIndex("timestamp")));
+        item.setTimestamp(cursor.getLong(cursor.getColumnIndex("timestamp")));
         item.setLog(cursor.getString(cursor.getColumnIndex("log")));
         item.setCreateId(cursor.getString(cursor.getColumnIndex("createId")));
         return item;
@@ -224,8 +224,8 @@ public class LogDao {
             cv.put("log", item.getLog());
         }
         // A timestamp of 0 counts as unset and is not written.
-        if (0L != item.getT()) {
-            cv.put("timestamp", item.getT());
+        if (0L != item.getTimestamp()) {
+            cv.put("timestamp", item.getTimestamp());
         }
         if (item.getEventId() != null) {
             cv.put("eventId", item.getEventId());

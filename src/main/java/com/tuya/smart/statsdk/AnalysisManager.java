@@ -141,7 +141,7 @@ public class AnalysisManager {
     /** Caches the event under its repeat key; once cacheCount are cached they are reported as one. */
     public static void temporaryEvent(String name, String repeatKey, Map<String, Object> params, int cacheCount, ITemporaryCallBack callBack) {
         LogBean bean = new LogBean();
-        bean.setT(apiProvider.getCurrentTimeStamp());
+        bean.setTimestamp(apiProvider.getCurrentTimeStamp());
         bean.setEventId(UUID.randomUUID().toString());
         bean.setRepeatKey(repeatKey);
         bean.setLog(JSON.toJSONString(params == null ? new HashMap<String, Object>() : params));
@@ -196,7 +196,7 @@ public class AnalysisManager {
     private static void save(JSONObject event, String createId) {
         LogBean bean = new LogBean();
         bean.setEventId(event.getString("eventId"));
-        bean.setT(event.getLongValue("time"));
+        bean.setTimestamp(event.getLongValue("time"));
         bean.setLog(event.toJSONString());
         bean.setCreateId(createId);
         LogDao.save(bean);

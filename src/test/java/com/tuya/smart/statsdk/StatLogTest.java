@@ -64,8 +64,8 @@ public class StatLogTest {
         assertEquals(all.get(1).getId(), page.get(0).getId());
         assertEquals(all.get(2).getId(), page.get(1).getId());
         // millisecond times survive the round trip through the table
-        assertEquals(JSON.parseObject(page.get(0).getLog()).getLongValue("time"), page.get(0).getT());
-        assertTrue(page.get(0).getT() > Integer.MAX_VALUE);
+        assertEquals(JSON.parseObject(page.get(0).getLog()).getLongValue("time"), page.get(0).getTimestamp());
+        assertTrue(page.get(0).getTimestamp() > Integer.MAX_VALUE);
 
         StatManager.getInstance().reportEventSync("ev-4", "Event", null);
         assertEquals(0, rows("ev-").size());
@@ -118,14 +118,14 @@ public class StatLogTest {
     public void poppedTemporaryRowsKeepTheirTypeAndTime() {
         LogBean bean = new LogBean();
         bean.setType(2);
-        bean.setT(1700000000123L);
+        bean.setTimestamp(1700000000123L);
         bean.setRepeatKey("dev-typed");
         bean.setLog("{}");
         TemporaryLogDao.save(bean);
         List<LogBean> popped = TemporaryLogDao.popByRepeatKey("dev-typed");
         assertEquals(1, popped.size());
         assertEquals(2, popped.get(0).getType());
-        assertEquals(1700000000123L, popped.get(0).getT());
+        assertEquals(1700000000123L, popped.get(0).getTimestamp());
     }
 
     @Test

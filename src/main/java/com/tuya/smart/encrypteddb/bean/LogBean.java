@@ -7,7 +7,7 @@ public class LogBean {
     private Long id;
     private int type;
     private String log;
-    private long t;
+    private long timestamp;
     private String eventId;
     private String createId;
     private String repeatKey;
@@ -36,12 +36,12 @@ public class LogBean {
         this.log = log;
     }
 
-    public long getT() {
-        return t;
+    public long getTimestamp() {
+        return timestamp;
     }
 
-    public void setT(long t) {
-        this.t = t;
+    public void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
     }
 
     public String getEventId() {
