@@ -102,7 +102,7 @@ public class LogDao {
             SQLiteDatabase db = EncryptedDbManager.getInstance().getWritableDatabase(DatabaseKeys.DB_KEY.getBytes());
             db.beginTransaction();
             for (LogBean item : items) {
-                long temp = delete2(db, item);
+                long temp = delete(db, item);
                 if (temp != -1) {
                     result += temp;
                 }
@@ -115,7 +115,7 @@ public class LogDao {
         return result;
     }
 
-    private static long delete2(SQLiteDatabase db, LogBean log) {
+    private static long delete(SQLiteDatabase db, LogBean log) {
         long result = -1;
         try {
             result = db.delete("log", String.format("%s=?", "id"), new String[]{String.valueOf(log.getId())});
