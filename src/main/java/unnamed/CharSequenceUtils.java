@@ -15,25 +15,25 @@ public final class CharSequenceUtils {
     }
 
     /**
-     * True when any single character of close appears in open, not only when close occurs as a
-     * whole. A null close gives false.
+     * True when any single character of searchChars appears in cs, not only when searchChars occurs
+     * as a whole. A null searchChars gives false.
      */
-    public static boolean contains(CharSequence open, CharSequence close) {
-        if (close == null) {
+    public static boolean contains(CharSequence cs, CharSequence searchChars) {
+        if (searchChars == null) {
             return false;
         }
-        return containsAny(open, toCharArray2(close));
+        return containsAny(cs, toCharArray(searchChars));
     }
 
     /**
-     * With both arguments null the result is true; a null array with a non-null refString gives
+     * With both arguments null the result is true; a null array with a non-null string gives
      * false. Once a match is found it stays true for the rest of the loop.
      */
-    public static boolean equalsAny(CharSequence refString, CharSequence[] pathTypes) {
-        boolean result = refString == null && pathTypes == null;
-        if (pathTypes != null) {
-            for (CharSequence pathType : pathTypes) {
-                if (result || pathType.equals(refString)) {
+    public static boolean equalsAny(CharSequence string, CharSequence[] searchStrings) {
+        boolean result = string == null && searchStrings == null;
+        if (searchStrings != null) {
+            for (CharSequence searchString : searchStrings) {
+                if (result || searchString.equals(string)) {
                     result = true;
                 }
             }
@@ -59,7 +59,7 @@ public final class CharSequenceUtils {
         return count;
     }
 
-    public static char[] toCharArray2(CharSequence cs) {
+    public static char[] toCharArray(CharSequence cs) {
         if (cs instanceof String) {
             return ((String) cs).toCharArray();
         } else {
@@ -72,26 +72,26 @@ public final class CharSequenceUtils {
         }
     }
 
-    public static boolean containsAny(CharSequence input, char[] val1) {
-        if (isEmpty(input) || isEmpty(val1)) {
+    public static boolean containsAny(CharSequence input, char[] searchChars) {
+        if (isEmpty(input) || isEmpty(searchChars)) {
             return false;
         }
         int len = input.length();
-        int len2 = val1.length;
+        int searchLen = searchChars.length;
         // Surrogate pairs must match both halves. checkLen keeps input.charAt(i + 1) in range.
         int checkLen = len - 1;
-        int len2Isub = len2 - 1;
+        int searchLast = searchLen - 1;
         for (int i = 0; i < len; i++) {
             char ch = input.charAt(i);
-            for (int j = 0; j < len2; j++) {
-                if (val1[j] == ch) {
+            for (int j = 0; j < searchLen; j++) {
+                if (searchChars[j] == ch) {
                     if (Character.isHighSurrogate(ch)) {
-                        // A high surrogate that is the last element of val1 has no partner to
-                        // compare, so it counts as a match.
-                        if (j == len2Isub) {
+                        // A high surrogate that is the last element of searchChars has no partner
+                        // to compare, so it counts as a match.
+                        if (j == searchLast) {
                             return true;
                         }
-                        if (i < checkLen && val1[j + 1] == input.charAt(i + 1)) {
+                        if (i < checkLen && searchChars[j + 1] == input.charAt(i + 1)) {
                             return true;
                         }
                     } else {
