@@ -12,10 +12,10 @@ public class ByteImageRequest extends ImageRequest {
     private byte[] imageData;
     private String cacheKey;
 
-    public ByteImageRequest(ImageRequestBuilder builder, String url, String key, byte[] data) {
+    public ByteImageRequest(ImageRequestBuilder builder, String url, String cacheKey, byte[] data) {
         super(builder);
         this.url = url;
-        this.cacheKey = key;
+        this.cacheKey = cacheKey;
         this.imageData = data;
     }
 

@@ -20,11 +20,11 @@ public class ClientConnectMonitor {
 
     public void onConnectStart(String address) {
         LogUtil.log("ClientConnectMonitor", "onConnectStart: " + address);
-        ConnectState etState = new ConnectState();
-        etState.state = 0;
-        etState.address = address;
+        ConnectState connectState = new ConnectState();
+        connectState.state = 0;
+        connectState.address = address;
         // A repeated start for the same address replaces its entry, resetting it to 0.
-        connectStates.put(address, etState);
+        connectStates.put(address, connectState);
     }
 
     public void onConnectComplete(boolean connected, IMqttToken token) {
@@ -59,9 +59,9 @@ public class ClientConnectMonitor {
 
     public void onConnectSuccess(String address) {
         LogUtil.log("ClientConnectMonitor", "onConnectSuccess: " + address);
-        ConnectState etState = connectStates.get(address);
-        if (etState != null) {
-            etState.state = 3;
+        ConnectState connectState = connectStates.get(address);
+        if (connectState != null) {
+            connectState.state = 3;
             // A non-null token means onConnectComplete already ran for this round, so this settled
             // attempt may end the wait.
             if (token != null) {
@@ -72,9 +72,9 @@ public class ClientConnectMonitor {
 
     public void onConnectStop(String address) {
         LogUtil.log("ClientConnectMonitor", "onConnectStop: " + address);
-        ConnectState etState = connectStates.get(address);
-        if (etState != null) {
-            etState.state = 4;
+        ConnectState connectState = connectStates.get(address);
+        if (connectState != null) {
+            connectState.state = 4;
             if (token != null) {
                 notifyConnectFinish();
             }
@@ -83,9 +83,9 @@ public class ClientConnectMonitor {
 
     public void onConnectFailed(String address) {
         LogUtil.log("ClientConnectMonitor", "onConnectFailed: " + address);
-        ConnectState etState = connectStates.get(address);
-        if (etState != null) {
-            etState.state = 1;
+        ConnectState connectState = connectStates.get(address);
+        if (connectState != null) {
+            connectState.state = 1;
             if (token != null) {
                 notifyConnectFinish();
             }
@@ -97,17 +97,17 @@ public class ClientConnectMonitor {
      */
     public void onConnectAckStart(String address) {
         LogUtil.log("ClientConnectMonitor", "onConnectAckStart: " + address);
-        ConnectState etState = connectStates.get(address);
-        if (etState != null) {
-            etState.state = 5;
+        ConnectState connectState = connectStates.get(address);
+        if (connectState != null) {
+            connectState.state = 5;
         }
     }
 
     public void onConnectAckFinish(String address) {
         LogUtil.log("ClientConnectMonitor", "onConnectAckFinish: " + address);
-        ConnectState etState = connectStates.get(address);
-        if (etState != null) {
-            etState.state = 6;
+        ConnectState connectState = connectStates.get(address);
+        if (connectState != null) {
+            connectState.state = 6;
         }
     }
 

@@ -13,11 +13,11 @@ public class EventBusHelper {
     /**
      * Flag and text events are both tagged type 1 and keyed by id.
      */
-    public static void postFlagEvent(String id, boolean bln) {
+    public static void postFlagEvent(String id, boolean flag) {
         FlagEvent event = new FlagEvent();
         event.setType(1);
         event.setKey(id);
-        event.setFlag(bln);
+        event.setFlag(flag);
         postEvent(event);
     }
 
