@@ -17,22 +17,22 @@ import com.tuya.smart.sdk.bean.DeviceBean
  * Drives the door camera panel: forwards view calls to the model and turns the model's replies
  * into the next step or an error.
  */
-class TVDoorCameraPresenter(context: Context, devId: String, viewDoor: TVDoorCameraPanelView) : BasePresenter(context) {
-    private var mViewDoor: TVDoorCameraPanelView? = null
+class TVDoorCameraPresenter(context: Context, devId: String, view: TVDoorCameraPanelView) : BasePresenter(context) {
+    private var mView: TVDoorCameraPanelView? = null
 
-    private var mModelDoor: TVDoorCameraPanelModel? = null
+    private var mModel: TVDoorCameraPanelModel? = null
 
     private var mDeviceBean: DeviceBean? = null
 
     init {
-        mViewDoor = viewDoor
+        mView = view
         // The model posts its replies to mHandler, and they arrive in handleMessage below.
-        mModelDoor = TVDoorCameraPanelModel(context, devId, mHandler)
+        mModel = TVDoorCameraPanelModel(context, devId, mHandler)
         mDeviceBean = TuyaHomeSdk.getDataInstance().getDeviceBean(devId)
     }
 
     fun onResume() {
-        mModelDoor?.onResume()
+        mModel?.onResume()
         isDeviceOnline()
     }
 
@@ -42,7 +42,7 @@ class TVDoorCameraPresenter(context: Context, devId: String, viewDoor: TVDoorCam
     fun onPause() {
         stopPreview()
         disconnect()
-        mModelDoor?.onPause()
+        mModel?.onPause()
     }
 
     /**
@@ -54,78 +54,78 @@ class TVDoorCameraPresenter(context: Context, devId: String, viewDoor: TVDoorCam
 
     fun isDeviceOnline() {
         // Only an online device starts the chain; offline shows an error without showing loading.
-        if (mModelDoor?.inOnline()!!) {
+        if (mModel?.inOnline()!!) {
             requestCameraInfo()
         } else {
-            mViewDoor?.errorMessage(R.string.equipment_offline)
+            mView?.errorMessage(R.string.equipment_offline)
         }
     }
 
     private fun requestCameraInfo() {
-        mViewDoor?.showLoading()
-        mModelDoor?.requestCameraInfo()
+        mView?.showLoading()
+        mModel?.requestCameraInfo()
     }
 
     fun generateCameraView(monitor: Monitor?) {
         if (monitor != null) {
-            mModelDoor?.generateCameraView(monitor)
+            mModel?.generateCameraView(monitor)
         }
     }
 
     fun createDevice() {
-        mViewDoor?.showLoading()
-        mModelDoor?.createDevice()
+        mView?.showLoading()
+        mModel?.createDevice()
     }
 
     fun connect() {
-        mViewDoor?.showLoading()
-        mModelDoor?.enableWirelessWake()
-        mModelDoor?.connect()
+        mView?.showLoading()
+        mModel?.enableWirelessWake()
+        mModel?.connect()
     }
 
     fun startPreview() {
-        mViewDoor?.showLoading()
-        mModelDoor?.startPreview()
+        mView?.showLoading()
+        mModel?.startPreview()
     }
 
     fun stopPreview() {
-        mModelDoor?.stopPreview()
+        mModel?.stopPreview()
     }
 
     fun disconnect() {
-        mModelDoor?.disconnect()
+        mModel?.disconnect()
     }
 
     fun startPtz(direction: PTZDirection) {
-        mModelDoor?.startPtz(direction)
+        mModel?.startPtz(direction)
     }
 
     fun stopPtz() {
-        mModelDoor?.stopPtz()
+        mModel?.stopPtz()
     }
 
     fun setVideoClarity(isHd: Boolean) {
-        if (isHd) mModelDoor?.setVideoClarityHD() else mModelDoor?.setVideoClaritySD()
+        if (isHd) mModel?.setVideoClarityHD() else mModel?.setVideoClaritySD()
     }
 
     fun getVideoClarity() {
-        mModelDoor?.getVideoClarity()
+        mModel?.getVideoClarity()
     }
 
     fun startMute() {
         L.d("DoorBellCallingActivity", "startMute")
-        mModelDoor?.startMute()
+        mModel?.startMute()
     }
 
     fun stopMute() {
         L.d("DoorBellCallingActivity", "stopMute")
-        mModelDoor?.stopMute()
+        mModel?.stopMute()
     }
 
     // Camera result messages from the model; arg1 == 1 marks a failed step
     override fun handleMessage(msg: Message): Boolean {
         // Loading is hidden for every reply, including codes not handled here.
-        mViewDoor?.hideLoading()
+        mView?.hideLoading()
         val what = msg?.what
         if (what != null) {
             // Replies form a chain where each success starts the next step: 2053 creates the
@@ -133,35 +133,35 @@ class TVDoorCameraPresenter(context: Context, devId: String, viewDoor: TVDoorCam
             // connect-fail message and ends the chain.
             if (what == 2053) {
                 if (msg?.arg1 == 1) {
-                    mViewDoor?.errorMessage(R.string.ipc_errmsg_stream_connectfail)
+                    mView?.errorMessage(R.string.ipc_errmsg_stream_connectfail)
                 } else {
                     createDevice()
                 }
             } else if (what == 2054) {
                 if (msg?.arg1 == 1) {
-                    mViewDoor?.openVideoClarityWindow(2)
+                    mView?.openVideoClarityWindow(2)
                 } else {
                     // A successful 2054 reply must carry the clarity as an Int in obj, or the cast
                     // throws.
-                    mViewDoor?.openVideoClarityWindow(msg?.obj as Int)
+                    mView?.openVideoClarityWindow(msg?.obj as Int)
                 }
             } else if (what == 2099) {
                 if (msg?.arg1 == 1) {
-                    mViewDoor?.errorMessage(R.string.ipc_errmsg_stream_connectfail)
+                    mView?.errorMessage(R.string.ipc_errmsg_stream_connectfail)
                 } else {
                     connect()
                 }
             } else if (what == 2033) {
                 if (msg?.arg1 == 1) {
-                    mViewDoor?.errorMessage(R.string.ipc_errmsg_stream_connectfail)
+                    mView?.errorMessage(R.string.ipc_errmsg_stream_connectfail)
                 } else {
                     startPreview()
                 }
             } else if (what == 2041) {
                 if (msg?.arg1 == 1) {
-                    mViewDoor?.errorMessage(R.string.ipc_errmsg_stream_connectfail)
+                    mView?.errorMessage(R.string.ipc_errmsg_stream_connectfail)
                 } else {
-                    mModelDoor?.setVideoClarityHD()
+                    mModel?.setVideoClarityHD()
                 }
             }
         }
@@ -174,6 +174,6 @@ class TVDoorCameraPresenter(context: Context, devId: String, viewDoor: TVDoorCam
     override fun onDestroy() {
         super.onDestroy()
         disconnect()
-        mModelDoor?.destroyCamera()
+        mModel?.destroyCamera()
     }
 }
