@@ -550,7 +550,7 @@ public class DeviceControllerPresenter extends BasePresenter {
      * read when the pages were last built.
      */
     private void operateGroup(String id, String json, boolean isReadOnly) {
-        new DpSettingTask(context, dpParser, json, id, isReadOnly).execute(dpParser.getGroupData(id));
+        new DpSettingTask(context, dpParser, json, id, isReadOnly).execute(dpParser.getGroupId(id));
     }
 
     /**

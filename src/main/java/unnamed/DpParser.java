@@ -24,8 +24,8 @@ import java.util.Map;
 
 /**
  * Turns a home item id into its parsed DPs (from the device's schema and current values) and
- * publishes DPs to the device or group. The home page calls parseClient / sendDp / parseDp, the
- * control screen getClientParseBean / publishDps / getGroupData: the same work.
+ * publishes DPs to the device or group. The home page calls parseClient / sendDp / groupIdOf, the
+ * control screen getClientParseBean / publishDps / getGroupId: the same work.
  */
 public class DpParser {
     private static final String TAG = "DpParser";
@@ -157,13 +157,13 @@ public class DpParser {
     /**
      * The group a DpSettingTask publishes to, or -1.
      */
-    public Long parseDp(String uiId) {
+    public Long groupIdOf(String uiId) {
         GroupBean group = groupOf(uiId);
         return group == null ? -1L : group.getId();
     }
 
-    public Long getGroupData(String uiId) {
-        return parseDp(uiId);
+    public Long getGroupId(String uiId) {
+        return groupIdOf(uiId);
     }
 
     public void onDestroy() {

@@ -477,7 +477,7 @@ public class HomePresenter extends BasePresenter implements NetWorkStatusEvent, 
 
     private void startDpTask(String dpId, String data, boolean isOn) {
         new DpSettingTask(activity, dataParser, data, dpId, isOn).start(
-                dataParser.parseDp(dpId));
+                dataParser.groupIdOf(dpId));
     }
 
 

@@ -48,7 +48,7 @@ public class TVControllerPopUpWindow {
         mBtnHd.setOnClickListener(listener);
     }
 
-    public boolean showPopWindow() {
+    public boolean isShowing() {
         return mPopupWindow.isShowing();
     }
 

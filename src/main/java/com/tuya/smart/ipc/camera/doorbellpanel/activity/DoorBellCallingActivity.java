@@ -154,7 +154,7 @@ public class DoorBellCallingActivity extends BaseCameraActivity implements TVDoo
 
     @Override
     public void openVideoClarityWindow(int currentClarity) {
-        if (mController.showPopWindow()) {
+        if (mController.isShowing()) {
             mController.dismissPopUpWindow();
         } else {
             mController.openPopUpWindow(currentClarity);

@@ -133,7 +133,7 @@ class TVCameraPanelActivity : BaseCameraActivity(), View.OnClickListener, ITvCam
             if (event.keyCode == KeyEvent.KEYCODE_MENU) {
                 mPresenter?.getVideoClarity()
                 return true
-            } else if (event.keyCode == KeyEvent.KEYCODE_BACK && mController?.showPopWindow()!!) {
+            } else if (event.keyCode == KeyEvent.KEYCODE_BACK && mController?.isShowing()!!) {
                 mController?.dismissPopUpWindow()
                 return true
             }
@@ -145,7 +145,7 @@ class TVCameraPanelActivity : BaseCameraActivity(), View.OnClickListener, ITvCam
      * Toggles the popup: a second MENU press closes it instead of reopening it.
      */
     override fun openVideoClarityWindow(currentClarity: Int) {
-        if (mController?.showPopWindow()!!) {
+        if (mController?.isShowing()!!) {
             mController?.dismissPopUpWindow()
         } else {
             mController?.openPopUpWindow(currentClarity)
