@@ -19,7 +19,7 @@ import unnamed.ContentListView;
 import unnamed.DensityUtil2;
 
 public class DeviceControllerActivity extends FragmentActivity{
-    private LinearLayout llContext;
+    private LinearLayout llContent;
     private ArrayList<String> item = new ArrayList<>();
     private ContentListView fragment;
     @Override
@@ -32,7 +32,7 @@ public class DeviceControllerActivity extends FragmentActivity{
     public void initView() {
         // These IDs come from the familylist module's R, so this layout must contain ll_content
         // and fl_content.
-        llContext = findViewById(com.tuya.smart.familylist.R.id.ll_content);
+        llContent = findViewById(com.tuya.smart.familylist.R.id.ll_content);
 
         SimpleDraweeView imageHead = findViewById(R.id.iv_dev_icon);
         Intent intent = getIntent();
@@ -42,11 +42,11 @@ public class DeviceControllerActivity extends FragmentActivity{
         TextView tvName = findViewById(R.id.tv_dev_name);
         tvName.setText(name);
 
-        ViewGroup.LayoutParams layoutParams = llContext.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = llContent.getLayoutParams();
         // Fixed 484 x 277 dp box. For example, at density 2.0 this is 968 x 554 px.
         layoutParams.height = DensityUtil2.dp2px( this, 277.0f);
         layoutParams.width = DensityUtil2.dp2px( this, 484.0f);
-        llContext.setLayoutParams(layoutParams);
+        llContent.setLayoutParams(layoutParams);
 
         fragment = new ContentListView();
         getSupportFragmentManager().beginTransaction()

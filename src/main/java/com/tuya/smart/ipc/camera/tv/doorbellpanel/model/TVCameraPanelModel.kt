@@ -22,8 +22,8 @@ import unnamed.MessageBuilder
  * Holds the P2P parameters fetched by requestCameraInfo. createDevice and connect read them, so
  * they should follow a 2053 success message.
  */
-class TVCameraPanelModel(ctx: Context, deviceId: String, mHandler: SafeHandler) :
-    ITVCameraPanelModel, BaseCameraModel(ctx, deviceId, mHandler) {
+class TVCameraPanelModel(ctx: Context, deviceId: String, handler: SafeHandler) :
+    ITVCameraPanelModel, BaseCameraModel(ctx, deviceId, handler) {
     private var mP2p3Id: String? = null
 
     private var mP2pId: String? = null
