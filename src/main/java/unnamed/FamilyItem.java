@@ -10,7 +10,7 @@ public class FamilyItem implements Serializable {
     private boolean selected;
     private String name;
     private String description;
-    private int position;
+    private int homeStatus;
 
     public long getId() {
         return id;
@@ -40,16 +40,16 @@ public class FamilyItem implements Serializable {
         this.description = description;
     }
 
-    public int getPosition() {
-        return position;
+    public int getHomeStatus() {
+        return homeStatus;
     }
 
-    public void setPosition(int position) {
-        this.position = position;
+    public void setHomeStatus(int homeStatus) {
+        this.homeStatus = homeStatus;
     }
 
     /**
-     * Equality uses only id. Items with the same id are equal even if name, selection or position
+     * Equality uses only id. Items with the same id are equal even if name, selection or home status
      * differ.
      */
     @Override

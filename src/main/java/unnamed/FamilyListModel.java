@@ -88,9 +88,8 @@ public class FamilyListModel extends BaseModel implements IHomeFuncModel {
             FamilyItem family = new FamilyItem();
             family.setName(bean.getName());
             family.setId(bean.getHomeId());
-            // The home status is stored as the position; the list fragment treats position 1 as an
-            // invitation still waiting to be accepted.
-            family.setPosition(bean.getHomeStatus());
+            // The list fragment treats home status 1 as an invitation still waiting to be accepted.
+            family.setHomeStatus(bean.getHomeStatus());
             family.setDescription(bean.getInviteName());
             if (selected == bean.getHomeId()) {
                 family.setSelected(true);

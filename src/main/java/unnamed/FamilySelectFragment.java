@@ -120,7 +120,7 @@ public class FamilySelectFragment extends FamilyListFragment implements BrowseSu
                         // The loading dialog stays up until a family shift reaches the observer
                         // registered in onCreate, or the invitation is answered or cannot be shown.
                         LoadingDialogs.showFullPageWithText(getContext(), getContext().getResources().getString(R.string.ty_loading));
-                        if (family.getPosition() == 1) {// 等待加入，现实弹出加入提示框
+                        if (family.getHomeStatus() == 1) {// 等待加入，现实弹出加入提示框
                             AbsFamilyBusinessService familyBusinessService = (AbsFamilyBusinessService) ServiceLocator.getInstance().getService(AbsFamilyBusinessService.class.getName());
                             if (familyBusinessService != null) {
                                 familyBusinessService.showInviteDialog(getActivity(), family.getId(), family.getName(), null);
