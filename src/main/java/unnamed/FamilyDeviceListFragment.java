@@ -249,9 +249,9 @@ public class FamilyDeviceListFragment extends BaseHomeFragment implements IPullV
             });
         }
 
-        ImageView addVew = setDisplayRightIconSecond(ToolbarIcon.ADD, null);
-        addVew.setContentDescription(getString(R.string.auto_test_homepage_adddevice));
-        ClickBinder.bind(addVew, new View.OnClickListener() {
+        ImageView addView = setDisplayRightIconSecond(ToolbarIcon.ADD, null);
+        addView.setContentDescription(getString(R.string.auto_test_homepage_adddevice));
+        ClickBinder.bind(addView, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 presenter.onManageClick();
@@ -458,8 +458,8 @@ public class FamilyDeviceListFragment extends BaseHomeFragment implements IPullV
         // rooms must be non-null; it is read even when the adapter is null. The tab row is hidden
         // only with exactly one room, a valid current home name, and no valid bean for the current
         // home.
-        boolean onGlyStatic = rooms.size() == 1;
-        if (pagerView != null && familyService != null && onGlyStatic) {
+        boolean hasOneRoom = rooms.size() == 1;
+        if (pagerView != null && familyService != null && hasOneRoom) {
             List<HomeBean> homeList = familyService.getCurrentHomeBeanList();
             long currentHomeId = familyService.getCurrentHomeId();
             HomeBean currentHomeBean = null;

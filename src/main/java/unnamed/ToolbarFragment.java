@@ -221,7 +221,7 @@ public abstract class ToolbarFragment extends Fragment {
         return textView;
     }
 
-    protected ImageView setDisplayToLeftFisrtRightIcon(int resID,final OnClickListener listener) {
+    protected ImageView setDisplayToLeftFirstRightIcon(int resID,final OnClickListener listener) {
         ImageView imageView = mToolBar.findViewById(R.id.iv_menu_ipc);
         imageView.setImageResource(resID);
         imageView.setVisibility(View.VISIBLE);
@@ -253,56 +253,56 @@ public abstract class ToolbarFragment extends Fragment {
     }
 
     protected ImageView setDisplayRightIconFirst(ToolbarIcon icon, final OnClickListener listener) {
-        ImageView imageViewRight2 = mToolBar.findViewById(R.id.iv_menu_first);
-        imageViewRight2.setImageResource(icon.getResId());
-        imageViewRight2.setVisibility(View.VISIBLE);
+        ImageView imageView = mToolBar.findViewById(R.id.iv_menu_first);
+        imageView.setImageResource(icon.getResId());
+        imageView.setVisibility(View.VISIBLE);
 
         // Only ADD_PRIMARY_COLOR is tinted; any other icon clears the tint.
         if (icon == ToolbarIcon.ADD_PRIMARY_COLOR) {
-            imageViewRight2.setColorFilter(getResources().getColor(R.color.primary_button_bg_color));
+            imageView.setColorFilter(getResources().getColor(R.color.primary_button_bg_color));
         } else {
-            imageViewRight2.clearColorFilter();
+            imageView.clearColorFilter();
         }
         if (null != listener) {
-            imageViewRight2.setOnClickListener(listener);
+            imageView.setOnClickListener(listener);
         }
-        return imageViewRight2;
+        return imageView;
     }
 
     protected ImageView setDisplayRightIconFirst(@DrawableRes int icon, final OnClickListener listener) {
-        ImageView imageViewRight2 = mToolBar.findViewById(R.id.iv_menu_first);
-        imageViewRight2.setImageResource(icon);
-        imageViewRight2.setVisibility(View.VISIBLE);
+        ImageView imageView = mToolBar.findViewById(R.id.iv_menu_first);
+        imageView.setImageResource(icon);
+        imageView.setVisibility(View.VISIBLE);
         if (null != listener) {
-            imageViewRight2.setOnClickListener(listener);
+            imageView.setOnClickListener(listener);
         }
-        return imageViewRight2;
+        return imageView;
     }
 
     protected ImageView setDisplayRightIconSecond(ToolbarIcon icon, final OnClickListener listener) {
-        ImageView imageViewRight2 = mToolBar.findViewById(R.id.iv_menu_second);
-        imageViewRight2.setImageResource(icon.getResId());
+        ImageView imageView = mToolBar.findViewById(R.id.iv_menu_second);
+        imageView.setImageResource(icon.getResId());
         if (icon == ToolbarIcon.ADD_PRIMARY_COLOR) {
-            imageViewRight2.setColorFilter(getResources().getColor(R.color.primary_button_bg_color));
+            imageView.setColorFilter(getResources().getColor(R.color.primary_button_bg_color));
         } else {
-            imageViewRight2.clearColorFilter();
+            imageView.clearColorFilter();
         }
-        imageViewRight2.setVisibility(View.VISIBLE);
+        imageView.setVisibility(View.VISIBLE);
         // Set even when the listener is null, so null removes an earlier listener, unlike the
         // drawable-id overload.
-        imageViewRight2.setOnClickListener(listener);
-        return imageViewRight2;
+        imageView.setOnClickListener(listener);
+        return imageView;
     }
 
     protected ImageView setDisplayRightIconSecond(@DrawableRes int icon, final OnClickListener listener) {
-        ImageView imageViewRight2 = mToolBar.findViewById(R.id.iv_menu_second);
-        imageViewRight2.setImageResource(icon);
+        ImageView imageView = mToolBar.findViewById(R.id.iv_menu_second);
+        imageView.setImageResource(icon);
 
-        imageViewRight2.setVisibility(View.VISIBLE);
+        imageView.setVisibility(View.VISIBLE);
         if (null != listener) {
-            imageViewRight2.setOnClickListener(listener);
+            imageView.setOnClickListener(listener);
         }
-        return imageViewRight2;
+        return imageView;
     }
 
     protected TextView setDisplayLeftTitle(OnClickListener listener){
@@ -337,11 +337,11 @@ public abstract class ToolbarFragment extends Fragment {
     }
 
     protected PagerTab setPagerTabShow(ViewPager viewPager){
-        PagerTab titleTv = mToolBar.findViewById(R.id.toolbar_pb);
-        titleTv.setVisibility(View.VISIBLE);
+        PagerTab pagerTab = mToolBar.findViewById(R.id.toolbar_pb);
+        pagerTab.setVisibility(View.VISIBLE);
         // Throws if the layout has no toolbar_pb view, since there is no null check.
-        titleTv.setViewPager(viewPager);
-        return titleTv;
+        pagerTab.setViewPager(viewPager);
+        return pagerTab;
     }
 
     protected abstract String getPageName();

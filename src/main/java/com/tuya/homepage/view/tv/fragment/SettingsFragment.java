@@ -75,7 +75,7 @@ public class SettingsFragment extends LeanbackSettingsFragment implements Dialog
             }
 
             @Override
-            public void onError(String s, String s1) {
+            public void onError(String code, String error) {
 
             }
         });
@@ -170,7 +170,7 @@ public class SettingsFragment extends LeanbackSettingsFragment implements Dialog
         }
 
         @Override
-        public void onCreatePreferences(Bundle bundle, String s) {
+        public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
 
             final String root = getArguments().getString(PREFERENCE_ROOT, null);
             final int prefResId = getArguments().getInt(PREFERENCE_RESOURCE_ID);
@@ -198,9 +198,9 @@ public class SettingsFragment extends LeanbackSettingsFragment implements Dialog
             }
             preference = findPreference("check_upgrade");
             if (preference != null) {
-                // packageName returns null when the lookup fails, and the formatted text then
+                // versionName returns null when the lookup fails, and the formatted text then
                 // shows "null".
-                preference.setTitle(getResources().getString(R.string.homepage_app_version, packageName(getActivity())));
+                preference.setTitle(getResources().getString(R.string.homepage_app_version, versionName(getActivity())));
 
                 preference.setSelectable(false);
             }
@@ -246,7 +246,7 @@ public class SettingsFragment extends LeanbackSettingsFragment implements Dialog
          *
          * @return package version.
          */
-        public static String packageName(Context context) {
+        public static String versionName(Context context) {
             PackageManager manager = context.getPackageManager();
             String name = null;
             try {
@@ -288,8 +288,8 @@ public class SettingsFragment extends LeanbackSettingsFragment implements Dialog
                 preference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                     @Override
                     public boolean onPreferenceClick(Preference preference) {
-                        long longExtra = preference.getIntent().getLongExtra("id", -1);
-                        switchFamily(longExtra);
+                        long familyId = preference.getIntent().getLongExtra("id", -1);
+                        switchFamily(familyId);
                         // Posted after every click, whether or not switchFamily changed anything.
                         TuyaSmartSdk.getEventBus().post(new FamilyChangedEvent());
                         return true;
@@ -303,28 +303,28 @@ public class SettingsFragment extends LeanbackSettingsFragment implements Dialog
         private void switchFamily(long id) {
             // Nothing can be matched before a FamilyListEvent has supplied the list.
             if (mDataList == null || mDataList.size() == 0) return;
-            FamilyItem choosefamily = null;
+            FamilyItem chosenFamily = null;
             // If ids repeat, the last matching item wins.
             for (FamilyItem item : mDataList) {
                 if (item.getId() == id) {
-                    choosefamily = item;
+                    chosenFamily = item;
                 }
             }
-            if (choosefamily == null) return;
-            AbsFamilyService mFamilyService = (AbsFamilyService) ServiceLocator.getInstance().get(AbsFamilyService.class.getName());
+            if (chosenFamily == null) return;
+            AbsFamilyService familyService = (AbsFamilyService) ServiceLocator.getInstance().get(AbsFamilyService.class.getName());
             //选择当前家庭，直接返回
-            if (mFamilyService != null && id == mFamilyService.getCurrentHomeId()) {
+            if (familyService != null && id == familyService.getCurrentHomeId()) {
                 return;
             }
-            // Families with position 1 go through the invite dialog. All others are selected by
+            // Families with home status 1 go through the invite dialog. All others are selected by
             // posting FamilySelectedEvent.
-            if (choosefamily.getPosition() == 1) {
-                AbsFamilyBusinessService mFamilyBusinessService = (AbsFamilyBusinessService) ServiceLocator.getInstance().get(AbsFamilyBusinessService.class.getName());
-                if (mFamilyBusinessService != null) {
-                    mFamilyBusinessService.showInviteDialog(getActivity(), choosefamily.getId(), choosefamily.getName(), null);
+            if (chosenFamily.getHomeStatus() == 1) {
+                AbsFamilyBusinessService familyBusinessService = (AbsFamilyBusinessService) ServiceLocator.getInstance().get(AbsFamilyBusinessService.class.getName());
+                if (familyBusinessService != null) {
+                    familyBusinessService.showInviteDialog(getActivity(), chosenFamily.getId(), chosenFamily.getName(), null);
                 }
             } else {
-                TuyaSmartSdk.getEventBus().post(new FamilySelectedEvent(choosefamily));
+                TuyaSmartSdk.getEventBus().post(new FamilySelectedEvent(chosenFamily));
             }
         }
     }
