@@ -9,7 +9,7 @@ import android.text.TextUtils;
 public class DeviceTypeCodes {
 
     // 品类 code
-    public static final String[] categoryCodes = new String[]{
+    public static final String[] cameraCodes = new String[]{
             "sp", "ml", "fl", "nvr", "dvr", "znmj", "doorbell", "camera", "ksmy", "xcjly",
     };
     // 传感器 code
@@ -32,7 +32,7 @@ public class DeviceTypeCodes {
 
     };
     // 各种面板的 code
-    public static final String[] panelCodes = new String[]{
+    public static final String[] lockCodes = new String[]{
             "ms", "zigbeems", "znms", "bxx", "gyms", "bzms", "jtmsbh", "jtmspro", "dgns", "smartms_pro", "hotelms", "ms_category",
     };
 
@@ -58,8 +58,8 @@ public class DeviceTypeCodes {
      * cabinet", "s/gbj" or "pm2.5" must match character for character. A code that is a prefix of
      * another, like "tzc" and "tzc1", does not match it.
      */
-    public static boolean isCategory(String code) {
-        return containsCode(code, categoryCodes);
+    public static boolean isCamera(String code) {
+        return containsCode(code, cameraCodes);
     }
 
     public static boolean isSensor(String code) {
@@ -74,8 +74,8 @@ public class DeviceTypeCodes {
         return containsCode(code, switchCodes);
     }
 
-    public static boolean isPanel(String code) {
-        return containsCode(code, panelCodes);
+    public static boolean isLock(String code) {
+        return containsCode(code, lockCodes);
     }
 
     public static boolean isProduct(String code) {

@@ -254,13 +254,13 @@ public class HomeDataModel extends BaseModel {
                             String category = deviceBean.getProductBean().getCategory();
                             // The checks run in this order and the first match wins. Anything
                             // unmatched goes to "other".
-                            if(DeviceTypeCodes.isCategory(category)){
+                            if(DeviceTypeCodes.isCamera(category)){
                                 cameraItems.add(bean);
                                 categoryByItemId.put(bean.getId(), 1);
                             }else if(DeviceTypeCodes.isLight(category)){
                                 lightingItems.add(bean);
                                 categoryByItemId.put(bean.getId(), 3);
-                            }else if(DeviceTypeCodes.isPanel(category)){
+                            }else if(DeviceTypeCodes.isLock(category)){
                                 lockItems.add(bean);
                                 categoryByItemId.put(bean.getId(), 5);
                             }else if(DeviceTypeCodes.isSwitch(category)){
