@@ -95,7 +95,7 @@ public class HomeDataModel extends BaseModel {
         CardRow section = categorySections.get(sourceCode).getSection();
         // A row whose adapter has no items is left out. Its row object stays in the entry, so it
         // is reused when items return.
-        if(null != section && ((ArrayObjectAdapter) section.getAdapter()).size() > 0) {
+        if(null != section && section.getAdapter().size() > 0) {
             sections.add(categorySections.get(sourceCode).getSection());
         }
     }
@@ -134,7 +134,7 @@ public class HomeDataModel extends BaseModel {
                     deviceCardBean.setTitle(itemBean.getTitle());
                     deviceCardBean.setPayload(itemBean);
                     deviceCardBean.setSubtitle(mContext.getResources().getString(itemBean.isOnline() ? R.string.ty_smart_scene_device_online : R.string.ty_smart_scene_device_offline));
-                    deviceCardBean.setTag(Integer.valueOf(sourceType));
+                    deviceCardBean.setTag(sourceType);
                     // A switch shows only for a nonzero status on an item with no monitor bean.
                     // Status 1 means on and any other value means off; for example, status 2 shows
                     // a switch that is off.
@@ -204,7 +204,7 @@ public class HomeDataModel extends BaseModel {
 
                     @Override
                     public boolean areContentsTheSame(Object oldItem, Object newItem) {
-                        return ((DeviceCardBean) oldItem).equals((DeviceCardBean) newItem);
+                        return oldItem.equals(newItem);
                     }
                 });
             }

@@ -132,7 +132,7 @@ public class TabConfig {
             // Judging by the argument order of createStateDrawable below, first holds the selected
             // icon and second the normal one. Swapping them inverts the tab highlight.
             if (pair != null && pair.first != null && pair.second != null) {
-                return TabDrawableHelper.createStateDrawable(context, (Integer) pair.second, (Integer) pair.first);
+                return TabDrawableHelper.createStateDrawable(context, pair.second, pair.first);
             }
         }
 
