@@ -368,7 +368,7 @@ public class FamilyDeviceListFragment extends BaseHomeFragment implements IPullV
         }, new SwipeSlideManager.OnListStatusListener() {
             @Override
             public boolean checkListStatus() {
-                return deviceAdapter.isItemAt(pagerView.getCurrentPage());
+                return deviceAdapter.isPageAtTop(pagerView.getCurrentPage());
             }
         });
         deviceAdapter.setSwipeHelper(swipeSlideManager.getSwipeHelper());
@@ -441,7 +441,7 @@ public class FamilyDeviceListFragment extends BaseHomeFragment implements IPullV
             lastPage = deviceAdapter.getCount();
             boolean isRoomChange = deviceAdapter.updateRooms(rooms);
             deviceAdapter.updateDevices(devices, bean);
-            // A full redraw happens only when the room list changed; otherwise clearItems runs
+            // A full redraw happens only when the room list changed; otherwise refreshPages runs
             // after updateDevices.
             if (isRoomChange) {
                 L.e("BaseRoomDevAdapter", "room update ... ");
@@ -450,7 +450,7 @@ public class FamilyDeviceListFragment extends BaseHomeFragment implements IPullV
                     pagerView.resetToFirstPage();
                 }
             } else {
-                deviceAdapter.clearItems();
+                deviceAdapter.refreshPages();
             }
             pagerView.updateIndicator();
         }

@@ -80,10 +80,8 @@ public class HomeRowPresenter extends BasePresenter {
                         // and groups pass "gid".
                         if (uiBean.getDeviceUiBeanList() != null && uiBean.getDeviceUiBeanList().size() != 0) {
                             Intent intent = new Intent(activity, DeviceControllerActivity.class);
-                            String devUrl = uiBean.getIconUrl();
-                            String devName = uiBean.getTitle();
-                            intent.putExtra("url", devUrl);
-                            intent.putExtra("name", devName);
+                            intent.putExtra("url", uiBean.getIconUrl());
+                            intent.putExtra("name", uiBean.getTitle());
                             intent.putExtra("devId", deviceBean.getDevId());
                             intent.putExtra("uiBeanId", uiBean.getId());
                             intent.putExtra("uiBeanList", (Serializable)uiBean.getDeviceUiBeanList());
@@ -102,14 +100,12 @@ public class HomeRowPresenter extends BasePresenter {
                     } else if (bean instanceof GroupBean) {
                         if (uiBean.getDeviceUiBeanList() != null && uiBean.getDeviceUiBeanList().size() != 0) {
                             Intent intent = new Intent(activity, DeviceControllerActivity.class);
-                            String devUrl = uiBean.getIconUrl();
-                            String devName = uiBean.getTitle();
-                            intent.putExtra("url", devUrl);
-                            intent.putExtra("name", devName);
+                            intent.putExtra("url", uiBean.getIconUrl());
+                            intent.putExtra("name", uiBean.getTitle());
                             intent.putExtra("uiBeanId", uiBean.getId());
                             intent.putExtra("gid", ((GroupBean) bean).getId());
                             intent.putExtra("uiBeanList", (Serializable)uiBean.getDeviceUiBeanList());
-                            ((Activity) activity).startActivity(intent);
+                            activity.startActivity(intent);
                         } else {
                             if (uiBean.getSwitchStatus() == 0 || uiBean.getMonitorUIBean() != null) {
                                 ToastUtil.showToastById(activity, R.string.panelcaller_device_not_supported);
@@ -140,8 +136,8 @@ public class HomeRowPresenter extends BasePresenter {
 
     /**
      * An empty list clears the adapter, and an empty adapter receives all rows at index 0.
-     * Otherwise rows are merged with a callback whose b matches rows only when they are the same
-     * object and whose a always returns true.
+     * Otherwise rows are merged with a callback whose areContentsTheSame matches rows only when
+     * they are the same object and whose areItemsTheSame always returns true.
      */
     public void updateRows(List<CardRow> rows) {
         if (rows.size() == 0) {
@@ -152,10 +148,7 @@ public class HomeRowPresenter extends BasePresenter {
             rowAdapter.setItems(rows, new DiffCallback() {
                 @Override
                 public boolean areContentsTheSame(Object oldItem, Object newItem) {
-                    CardRow oldRow = (CardRow)oldItem;
-                    CardRow newRow = (CardRow)newItem;
-
-                    return oldRow == newRow;
+                    return oldItem == newItem;
                 }
 
                 @Override

@@ -63,7 +63,7 @@ public class RoomDevAdapter extends HomePagerAdapter {
     /**
      * True when the page's list shows its first row (or the page is not built).
      */
-    public boolean isItemAt(int page) {
+    public boolean isPageAtTop(int page) {
         for (RecyclerView list : pages) {
             if ((int) list.getTag() == page) {
                 return !list.canScrollVertically(-1);
@@ -97,7 +97,7 @@ public class RoomDevAdapter extends HomePagerAdapter {
     /**
      * Drops the items the built pages show and fills them again from the current devices.
      */
-    public void clearItems() {
+    public void refreshPages() {
         for (RecyclerView list : pages) {
             ((ItemAdapter) list.getAdapter()).setItems(itemsOf((int) list.getTag()));
         }
