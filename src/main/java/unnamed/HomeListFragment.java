@@ -93,7 +93,7 @@ public class HomeListFragment extends RowsSupportFragment implements IHomeListVi
         L.i("DeviceListFragment:", "updateFamilyName:" + familyName);
         // tabLauncherView has to be set through setTabLauncherView before any view callback. None
         // of these callbacks checks it for null.
-        tabLauncherView.showMessage(familyName);
+        tabLauncherView.showFamilyName(familyName);
         FamilyNameStore.setFamilyName(familyName);
     }
 
@@ -108,7 +108,7 @@ public class HomeListFragment extends RowsSupportFragment implements IHomeListVi
 
     @Override
     public void showLoading() {
-        tabLauncherView.showEmptyState();
+        tabLauncherView.showLoading();
     }
 
     @Override
@@ -118,7 +118,7 @@ public class HomeListFragment extends RowsSupportFragment implements IHomeListVi
 
     @Override
     public void showLoading(int errorCode) {
-        tabLauncherView.showEmptyState();
+        tabLauncherView.showLoading();
     }
 
     @Override

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.Activity;
-import android.graphics.drawable.Drawable;
 
 import androidx.fragment.app.Fragment;
 import androidx.leanback.app.BackgroundManager;
@@ -31,7 +30,7 @@ public class HomeRowFragmentFactory extends BrowseSupportFragment.FragmentFactor
         this.homeTabView = homeTabView;
         this.sceneService = (SceneTVDataService) ServiceLocator.getInstance().findService(SceneTVDataService.class.getName());
         ensureRowsFragment();
-        backgroundManager.setDrawable((Drawable)null);
+        backgroundManager.setDrawable(null);
     }
 
     /**
@@ -43,7 +42,7 @@ public class HomeRowFragmentFactory extends BrowseSupportFragment.FragmentFactor
             HomeListFragment.start(activity, rowsFragment);
             rowsFragment.setTabLauncherView(homeTabView);
             rowsFragment.bindActivity(activity);
-            homeTabView.showEmptyState();
+            homeTabView.showLoading();
         }
     }
 

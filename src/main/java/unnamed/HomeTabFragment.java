@@ -23,9 +23,9 @@ public class HomeTabFragment extends BrowseSupportFragment implements IHomeTabLa
      * transition starts and when it ends.
      */
     public static boolean headersVisible = true; //对外可见的当前行首界面是否展示的状态
-    private BackgroundManager barHelper;
+    private BackgroundManager backgroundManager;
 
-    private HomeRowFragmentFactory tabPresenter;
+    private HomeRowFragmentFactory fragmentFactory;
     private ArrayObjectAdapter tabAdapter;
 
     private String familyName;
@@ -37,15 +37,16 @@ public class HomeTabFragment extends BrowseSupportFragment implements IHomeTabLa
         setupBrowseView();
         setupTabs();
 
-        barHelper = BackgroundManager.getInstance(getActivity());
-        if (!barHelper.isAttached()) {
-            barHelper.attach(getActivity().getWindow());
+        backgroundManager = BackgroundManager.getInstance(getActivity());
+        if (!backgroundManager.isAttached()) {
+            backgroundManager.attach(getActivity().getWindow());
         }
 
-        // Created after barHelper is set up, because the factory takes the helper as an argument.
-        tabPresenter = new HomeRowFragmentFactory(barHelper, getActivity(), this);
+        // Created after backgroundManager is set up, because the factory takes the manager as an
+        // argument.
+        fragmentFactory = new HomeRowFragmentFactory(backgroundManager, getActivity(), this);
         // Registers the factory for PageRow rows, which are the only row type addDefaultTabs adds.
-        getMainFragmentRegistry().registerFragment(PageRow.class, tabPresenter);
+        getMainFragmentRegistry().registerFragment(PageRow.class, fragmentFactory);
     }
 
     private void setupBrowseView() {
@@ -57,7 +58,7 @@ public class HomeTabFragment extends BrowseSupportFragment implements IHomeTabLa
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
-                // familyName stays null until showMessage runs. A click before that passes a null
+                // familyName stays null until showFamilyName runs. A click before that passes a null
                 // "family_name" to settings.
                 bundle.putString("family_name",familyName);
                 SettingsActivity.jump(getActivity(), bundle);
@@ -104,15 +105,15 @@ public class HomeTabFragment extends BrowseSupportFragment implements IHomeTabLa
     }
 
     @Override
-    public void showMessage(String message) {
-        familyName = message;
-        // The message is kept for the settings click and also shown as the title.
-        setTitle(message);
-        TuyaSmartSdk.getEventBus().post(new TitleHolder(message));
+    public void showFamilyName(String familyName) {
+        this.familyName = familyName;
+        // The name is kept for the settings click and also shown as the title.
+        setTitle(familyName);
+        TuyaSmartSdk.getEventBus().post(new TitleHolder(familyName));
     }
 
     @Override
-    public void showEmptyState() {
+    public void showLoading() {
         LoadingDialogs.showFullPage(getActivity());
     }
 
@@ -124,8 +125,8 @@ public class HomeTabFragment extends BrowseSupportFragment implements IHomeTabLa
     @Override
     public void onDestroy() {
         super.onDestroy();
-        barHelper = null;
-        // tabPresenter is always set in onCreate, so it is non-null by the time this runs.
-        tabPresenter.release();
+        backgroundManager = null;
+        // fragmentFactory is always set in onCreate, so it is non-null by the time this runs.
+        fragmentFactory.release();
     }
 }

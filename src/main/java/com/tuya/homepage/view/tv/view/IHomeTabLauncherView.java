@@ -6,7 +6,7 @@ package com.tuya.homepage.view.tv.view;
 public interface IHomeTabLauncherView {
     void hideLoading();
 
-    void showMessage(String message);
+    void showFamilyName(String familyName);
 
-    void showEmptyState();
+    void showLoading();
 }
