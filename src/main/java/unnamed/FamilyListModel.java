@@ -69,7 +69,7 @@ public class FamilyListModel extends BaseModel implements IHomeFuncModel {
                 }
             } else {
                 if (f instanceof FamilyItem) {
-                    ((FamilyItem) f).setSelected(false);
+                    f.setSelected(false);
                 }
             }
         }

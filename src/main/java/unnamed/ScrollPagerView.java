@@ -39,20 +39,20 @@ public abstract class ScrollPagerView {
         pagerTab = rootView.findViewById(getTabId());
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Page 0 sends an extra event; every selection sends the second one.
-                if (i == 0) {
+                if (position == 0) {
                     EventTracker.track("4NO8ufDvZKwToTYY2AogA");
                 }
                 EventTracker.track("4u8FFj1aelqnwLIfBsDts");
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -14,7 +14,7 @@ import unnamed.DensityUtil2;
 
 public class FrescoImageCardView extends BaseCardView {
     private Context mContext;
-    private TextView mTv_title;
+    private TextView titleView;
 
     public FrescoImageCardView(Context context) {
         super(context);
@@ -42,41 +42,40 @@ public class FrescoImageCardView extends BaseCardView {
         // children.
         LayoutInflater.from(getContext()).inflate(R.layout.homepage_recycle_item_family, this);
 
-        mTv_title = (TextView) findViewById(R.id.tv_title);
+        titleView = findViewById(R.id.tv_title);
 
     }
 
     public void setTitle(String title) {
-        mTv_title.setText(title);
+        titleView.setText(title);
     }
 
     /**
      * Takes a string resource id, not a number to show.
      */
-    public void setTitle(int id) {
-        mTv_title.setText(id);
+    public void setTitle(int resId) {
+        titleView.setText(resId);
     }
 
     public void setMainImageDimensions() {
-        ViewGroup.LayoutParams lp = mTv_title.getLayoutParams();
+        ViewGroup.LayoutParams lp = titleView.getLayoutParams();
         // The title gets 52% of the screen width, the same factor as the FamilyListActivity panel.
         // For example, a 1920 px width gives 998.
-        double d=DensityUtil2.getScreenWidth(mContext)*0.52;
-        lp.width =(int) d;
-        mTv_title.setLayoutParams(lp);
+        lp.width = (int) (DensityUtil2.getScreenWidth(mContext) * 0.52);
+        titleView.setLayoutParams(lp);
     }
 
     @Override
     public void setSelected(boolean selected) {
         super.setSelected(selected);
         if (selected) {
-            mTv_title.setBackgroundResource(R.drawable.homepage_familylist_choose);
-            mTv_title.setTextColor(mContext.getResources().getColor(R.color.white));
+            titleView.setBackgroundResource(R.drawable.homepage_familylist_choose);
+            titleView.setTextColor(mContext.getResources().getColor(R.color.white));
         } else {
             // Unselected clears the highlight background as well as the colour, so no leftover
             // highlight stays after focus moves.
-            mTv_title.setTextColor(mContext.getResources().getColor(R.color.uispecs_text_color_title));
-            mTv_title.setBackground(null);
+            titleView.setTextColor(mContext.getResources().getColor(R.color.uispecs_text_color_title));
+            titleView.setBackground(null);
 
         }
     }

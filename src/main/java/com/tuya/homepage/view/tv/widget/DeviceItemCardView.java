@@ -37,11 +37,11 @@ public class DeviceItemCardView extends BaseCardView {
     }
 
     private void initViews() {
-        devIconView = (SimpleDraweeView) findViewById(R.id.iv_dev_icon);
-        devNameView = (TextView) findViewById(R.id.tv_dev_name);
-        devStatusView = (TextView) findViewById(R.id.tv_dev_status);
-        mSensorStatus = (SensorStatusView) findViewById(com.tuya.smart.homepage.view.classic.R.id.sensor_dev_status);
-        switchIcon = (ImageView) findViewById(R.id.switch_icon);
+        devIconView = findViewById(R.id.iv_dev_icon);
+        devNameView = findViewById(R.id.tv_dev_name);
+        devStatusView = findViewById(R.id.tv_dev_status);
+        mSensorStatus = findViewById(com.tuya.smart.homepage.view.classic.R.id.sensor_dev_status);
+        switchIcon = findViewById(R.id.switch_icon);
         rootView = findViewById(R.id.rl_root_view);
     }
 
