@@ -44,13 +44,13 @@ public class AppUiConfig {
     /**
      * @param defaultSelectedColor 未命中资源时的 fallback 颜色。
      */
-    public static void configureTabs(Context context, int icon1, int icon2, int icon3, int icon4, int colorRes, int defaultSelectedColor) {
-        Map<String, Integer> iconResIds = new HashMap<>(4);
-        iconResIds.put("home", icon1);
-        iconResIds.put("scene", icon2);
-        iconResIds.put("mall", icon3);
-        iconResIds.put("profile", icon4);
-        TabConfig.getInstance().setTitleResIds(iconResIds);
+    public static void configureTabs(Context context, int homeTitleRes, int sceneTitleRes, int mallTitleRes, int profileTitleRes, int normalColor, int defaultSelectedColor) {
+        Map<String, Integer> titleResIds = new HashMap<>(4);
+        titleResIds.put("home", homeTitleRes);
+        titleResIds.put("scene", sceneTitleRes);
+        titleResIds.put("mall", mallTitleRes);
+        titleResIds.put("profile", profileTitleRes);
+        TabConfig.getInstance().setTitleResIds(titleResIds);
         Integer selectedColor = null;
         // An identifier of 0 means the resource is absent, so null seeds the OEM lookup. An
         // unparsable colour string makes Color.parseColor throw; the error is logged and
@@ -71,7 +71,7 @@ public class AppUiConfig {
             selectedColor = defaultSelectedColor;
         }
 
-        TabConfig.getInstance().setColors(colorRes, selectedColor);
-        TabConfig.getInstance().setIconSize(colorRes, defaultSelectedColor);
+        TabConfig.getInstance().setColors(normalColor, selectedColor);
+        TabConfig.getInstance().setIconSize(normalColor, defaultSelectedColor);
     }
 }

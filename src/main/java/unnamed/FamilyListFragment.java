@@ -135,7 +135,7 @@ public class FamilyListFragment extends Fragment implements BrowseSupportFragmen
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ViewGroup root = (ViewGroup) view.findViewById(R.id.browse_grid_dock);
+        ViewGroup root = view.findViewById(R.id.browse_grid_dock);
         // A new holder is created for each view and is released in onDestroyView.
         viewHolder = presenter.onCreateViewHolder(root);
         root.addView(viewHolder.view);
