@@ -32,13 +32,13 @@ public class DashboardHeadView implements IHomeHeadView {
      * rootView and contentLayout are set only here. The service view is added only when it
      * supplies one.
      */
-    public View createView(LayoutInflater inflater, ViewGroup container, boolean pactWithParent) {
-        rootView = inflater.inflate(R.layout.homepage_classic_layout_head_view, container, pactWithParent);
+    public View createView(LayoutInflater inflater, ViewGroup container, boolean attachToRoot) {
+        rootView = inflater.inflate(R.layout.homepage_classic_layout_head_view, container, attachToRoot);
         contentLayout = rootView.findViewById(R.id.ll_home_head_view);
         if (null != dashboardService) {
-            View viewService = dashboardService.getView(inflater, container, false);
-            if (null != viewService) {
-                contentLayout.addView(viewService);
+            View serviceView = dashboardService.getView(inflater, container, false);
+            if (null != serviceView) {
+                contentLayout.addView(serviceView);
             }
         }
         return rootView;

@@ -31,8 +31,8 @@ public class DeviceCardPresenter extends CardPresenter {
         return new DeviceItemCardView(getContext());
     }
 
-    public void bindCardView(CardItem o, DeviceItemCardView itemCardView) {
-        itemCardView.updateUi(o);
+    public void bindCardView(CardItem item, DeviceItemCardView itemCardView) {
+        itemCardView.updateUi(item);
     }
 
 

@@ -17,7 +17,7 @@ public class DeviceCardPresenterSelector extends PresenterSelector {
      * Returns a new DeviceCardPresenter for every item, whatever the item is.
      */
     @Override
-    public Presenter getPresenter(Object o) {
+    public Presenter getPresenter(Object item) {
         return new DeviceCardPresenter(context);
     }
 }

@@ -11,19 +11,19 @@ public class FamilyCardPresenter extends Presenter {
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent) {
         // The override only calls super.
-        FrescoImageCardView cv = new FrescoImageCardView(parent.getContext()) {
+        FrescoImageCardView cardView = new FrescoImageCardView(parent.getContext()) {
             @Override
             public void setSelected(boolean selected) {
                 super.setSelected(selected);
             }
         };
         // Cards must be focusable so the selection listener's requestFocus can land on them.
-        cv.setFocusable(true);
-        cv.setFocusableInTouchMode(true);
-        cv.setCardType(0);
+        cardView.setFocusable(true);
+        cardView.setFocusableInTouchMode(true);
+        cardView.setCardType(0);
         //force mainimageview size
-        cv.setMainImageDimensions();
-        return new ViewHolder(cv);
+        cardView.setMainImageDimensions();
+        return new ViewHolder(cardView);
     }
 
     @Override

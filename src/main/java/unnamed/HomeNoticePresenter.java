@@ -9,18 +9,18 @@ import com.tuya.smart.homepage.presenter.IRouterPresenter;
 
 public class HomeNoticePresenter {
 
-    private NoticeRequester noticeRequest;
+    private NoticeRequester noticeRequester;
     private IRouterPresenter routerPresenter;
 
     public HomeNoticePresenter(Activity activity) {
-        noticeRequest = new NoticeRequester();
+        noticeRequester = new NoticeRequester();
         routerPresenter = new RouterPresenterImpl(activity);
     }
 
     public void loadNotice() {
         // Failures are dropped without feedback. On success the bean goes to the router as
         // received.
-        noticeRequest.request(new Business.ResultListener<NoticeMsgBean>() {
+        noticeRequester.request(new Business.ResultListener<NoticeMsgBean>() {
 
             @Override
             public void onFailure(BusinessResponse bizResponse, NoticeMsgBean bean, String apiName) {
@@ -38,8 +38,8 @@ public class HomeNoticePresenter {
      * The owner should call this when done; it ends the requester through onDestroy.
      */
     public void release() {
-        if(null != noticeRequest) {
-            noticeRequest.onDestroy();
+        if(null != noticeRequester) {
+            noticeRequester.onDestroy();
         }
     }
 }

@@ -84,7 +84,7 @@ public class HomePresenter extends BasePresenter implements NetWorkStatusEvent, 
             // Acts only when homeId differs from the model's home id. The views get clearHomeData()
             // and then resetList() before the model switches to homeId.
             if (homeId != homepageModel.getHomeId()) {
-                ActionTracker.track(ActionTracker.begin(activity, "meshAction").put("action", "destroyMeshScan"));
+                RouteOpener.open(RouteOpener.begin(activity, "meshAction").put("action", "destroyMeshScan"));
                 listPresenter.clearHomeData();
                 listPresenter.resetList();
                 homepageModel.switchHome(homeId);

@@ -15,9 +15,9 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     /**
      * Argument order is vertical first, then horizontal.
      */
-    public SpacingItemDecoration(int v, int h) {
-        horizontalSpacing = h;
-        verticalSpacing = v;
+    public SpacingItemDecoration(int verticalSpacing, int horizontalSpacing) {
+        this.horizontalSpacing = horizontalSpacing;
+        this.verticalSpacing = verticalSpacing;
     }
 
     @Override

@@ -4,10 +4,10 @@ public class TitleHolder {
     private String title;
 
     /**
-     * Keeps the given category string unchanged as the title.
+     * Keeps the given string unchanged as the title.
      */
-    public TitleHolder(String category) {
-        this.title = category;
+    public TitleHolder(String title) {
+        this.title = title;
     }
 
     public String getTitle() {

@@ -20,9 +20,9 @@ public class ViewPagerScroller implements IScrollManager {
         // missing or inaccessible, the pager keeps its own scroller and scrollerInstalled stays
         // false.
         try {
-            Field mScroller = ViewPager.class.getDeclaredField("mScroller");
-            mScroller.setAccessible(true);
-            mScroller.set(viewPager, scroller);
+            Field scrollerField = ViewPager.class.getDeclaredField("mScroller");
+            scrollerField.setAccessible(true);
+            scrollerField.set(viewPager, scroller);
             scrollerInstalled = true;
 
         } catch (Exception e) {

@@ -3,15 +3,15 @@ package unnamed;
 import android.content.Context;
 
 /**
- * Another name of the router: begin builds the route, track opens it.
+ * Another name of the router: begin builds the route, open opens it.
  */
-public class ActionTracker {
+public class RouteOpener {
 
     public static UrlBuilder begin(Context context, String route) {
         return new UrlBuilder(context, route);
     }
 
-    public static void track(UrlBuilder builder) {
+    public static void open(UrlBuilder builder) {
         UrlRouter.execute(builder);
     }
 }
