@@ -13,7 +13,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     /**
      * Computed once at class load from the app context, as 0.5dp in pixels.
      */
-    private static final int dividerHeight = DensityUtil2.dpToPx(AppContextProvider.getContext(), 0.5f);
+    private static final int dividerHeight = DensityUtil.dpToPx(AppContextProvider.getContext(), 0.5f);
 
     private Paint paint = new Paint();
 

@@ -207,7 +207,7 @@ public class FamilyDeviceListFragment extends BaseHomeFragment implements IPullV
             titleView.setContentDescription(getString(R.string.auto_test_homepage_family));
             // The title is capped at two thirds of (screen width - 8dp). For example, a 1080px
             // screen at density 3 gives (1080 - 24) * 2 / 3 = 704px.
-            int maxWidth = (int) ((DensityUtil2.getScreenWidth(getContext()) - DensityUtil2.dpToPx(getContext(), 8.0f)) * 2.0f / 3.0f);
+            int maxWidth = (int) ((DensityUtil.getScreenWidth(getContext()) - DensityUtil.dpToPx(getContext(), 8.0f)) * 2.0f / 3.0f);
             titleView.setMaxWidth(maxWidth);
         }
 
@@ -215,7 +215,7 @@ public class FamilyDeviceListFragment extends BaseHomeFragment implements IPullV
         // children.
         avatarView = new SimpleDraweeView(getContext());
         avatarView.setVisibility(View.GONE);
-        int widthAndHeight = DensityUtil2.dpToPx(getContext(), 34.0f);
+        int widthAndHeight = DensityUtil.dpToPx(getContext(), 34.0f);
         avatarView.setLayoutParams(new Toolbar.LayoutParams(widthAndHeight, widthAndHeight));
         RoundingParams roundingParams = RoundingParams.asCircle();
         avatarView.getHierarchy().setRoundingParams(roundingParams);
@@ -330,7 +330,7 @@ public class FamilyDeviceListFragment extends BaseHomeFragment implements IPullV
         if (null == sceneService) return;
         View sceneView = sceneService.getView(getActivity(), inflater, container, false);
         RelativeLayout.LayoutParams sceneParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        sceneView.setPadding(0, DensityUtil2.dpToPx(getContext(), 10.0f), 0, 0);
+        sceneView.setPadding(0, DensityUtil.dpToPx(getContext(), 10.0f), 0, 0);
         sceneView.setLayoutParams(sceneParams);
         pagerView.addTools(sceneView);
     }

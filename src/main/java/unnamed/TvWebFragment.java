@@ -28,7 +28,7 @@ public class TvWebFragment extends Fragment {
         title.setText(getArguments().getString("Title"));
         title.setTextColor(Color.WHITE);
         title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
-        int padding = DensityUtil2.dp2px(inflater.getContext(), 16);
+        int padding = DensityUtil.dp2px(inflater.getContext(), 16);
         title.setPadding(padding, padding, padding, padding);
         root.addView(title);
 

@@ -22,7 +22,7 @@ import com.tuya.smart.television.widget.focus.AbsFocusFrame;
 import com.tuya.smart.television.widget.focus.IFocusFrame;
 
 import unnamed.LogoutRequestEvent;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.ActivityUtils;
 import unnamed.ClickUtil;
 
@@ -66,8 +66,8 @@ public class PersonalLogoutActivity extends AppCompatActivity {
         ViewGroup.LayoutParams layoutParams = llContent.getLayoutParams();
         // The content box is half the screen height and 37.5% of its width, truncated to whole
         // pixels. For example, a 1920 x 1080 screen gives 720 x 540 px.
-        layoutParams.height = (int) (DensityUtil2.getScreenHeight(this) * 0.5);
-        layoutParams.width = (int) (DensityUtil2.getScreenWidth(this) * 0.375);
+        layoutParams.height = (int) (DensityUtil.getScreenHeight(this) * 0.5);
+        layoutParams.width = (int) (DensityUtil.getScreenWidth(this) * 0.375);
         llContent.setLayoutParams(layoutParams);
 
         Intent intent = getIntent();

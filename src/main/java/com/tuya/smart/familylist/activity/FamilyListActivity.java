@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActivityUtils;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.FamilyAdapter;
 import unnamed.FamilyItem;
 import unnamed.FamilySelectFragment;
@@ -42,8 +42,8 @@ public class FamilyListActivity extends FragmentActivity {
         ViewGroup.LayoutParams layoutParams = llContext.getLayoutParams();
         // Panel size follows the screen. For example, a 1920x1080 screen gives height
         // (int)(1080*0.75)=810 and width (int)(1920*0.52)=998; the cast truncates.
-        layoutParams.height= (int) (DensityUtil2.getScreenHeight(this)*0.75);
-        layoutParams.width= (int) (DensityUtil2.getScreenWidth(this)*0.52);
+        layoutParams.height= (int) (DensityUtil.getScreenHeight(this)*0.75);
+        layoutParams.width= (int) (DensityUtil.getScreenWidth(this)*0.52);
         llContext.setLayoutParams(layoutParams);
         // The caller must start this activity with extras holding a serializable list under
         // "items". If the intent has no extras, this line throws.

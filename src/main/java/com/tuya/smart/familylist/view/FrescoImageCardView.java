@@ -10,7 +10,7 @@ import androidx.leanback.widget.BaseCardView;
 
 import com.tuya.smart.familylist.R;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 
 public class FrescoImageCardView extends BaseCardView {
     private Context mContext;
@@ -61,7 +61,7 @@ public class FrescoImageCardView extends BaseCardView {
         ViewGroup.LayoutParams lp = titleView.getLayoutParams();
         // The title gets 52% of the screen width, the same factor as the FamilyListActivity panel.
         // For example, a 1920 px width gives 998.
-        lp.width = (int) (DensityUtil2.getScreenWidth(mContext) * 0.52);
+        lp.width = (int) (DensityUtil.getScreenWidth(mContext) * 0.52);
         titleView.setLayoutParams(lp);
     }
 

@@ -16,7 +16,7 @@ import com.tuya.smart.panel.firmware.activity.TvOTAActivity;
 import java.util.ArrayList;
 
 import unnamed.ContentListView;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 
 public class DeviceControllerActivity extends FragmentActivity{
     private LinearLayout llContent;
@@ -44,8 +44,8 @@ public class DeviceControllerActivity extends FragmentActivity{
 
         ViewGroup.LayoutParams layoutParams = llContent.getLayoutParams();
         // Fixed 484 x 277 dp box. For example, at density 2.0 this is 968 x 554 px.
-        layoutParams.height = DensityUtil2.dp2px( this, 277.0f);
-        layoutParams.width = DensityUtil2.dp2px( this, 484.0f);
+        layoutParams.height = DensityUtil.dp2px( this, 277.0f);
+        layoutParams.width = DensityUtil.dp2px( this, 484.0f);
         llContent.setLayoutParams(layoutParams);
 
         fragment = new ContentListView();

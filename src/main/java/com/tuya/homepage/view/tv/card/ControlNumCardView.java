@@ -14,7 +14,7 @@ import androidx.leanback.widget.BaseCardView;
 import com.tuya.homepage.view.tv.R;
 import com.tuya.smart.commonbiz.api.iconfont.AbsIconFontService;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.ServiceLocator;
 
 /**
@@ -80,7 +80,7 @@ public class ControlNumCardView extends BaseCardView {
         ViewGroup.LayoutParams layoutParams=vProgress.getLayoutParams();
         // progress is a fraction of a 275dp track and is truncated to whole dp before conversion
         // to pixels. For example, 0.5 gives (int) 137.5 = 137dp.
-        layoutParams.width=DensityUtil2.dpToPx(getContext(), (int) (progress*275));
+        layoutParams.width=DensityUtil.dpToPx(getContext(), (int) (progress*275));
         vProgress.setLayoutParams(layoutParams);
     }
 

@@ -11,7 +11,7 @@ import androidx.leanback.widget.BaseCardView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.tuya.smart.scene.tv.R;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 
 public class SceneCardView extends BaseCardView {
 
@@ -69,7 +69,7 @@ public class SceneCardView extends BaseCardView {
     public void setMainImageDimensions() {
         ViewGroup.LayoutParams lp = mSdv_bg.getLayoutParams();
         int[] screenSize = new int[2];
-        DensityUtil2.getScreenSize(mContext, screenSize);
+        DensityUtil.getScreenSize(mContext, screenSize);
         // The width is screenSize[0] as filled by getScreenSize, divided by 4.6 and truncated. The height keeps the
         // 406:306 ratio, multiplied before dividing. For example, with screenSize[0] = 1920, w = 417 and h
         // = 417 * 306 / 406 = 314.
