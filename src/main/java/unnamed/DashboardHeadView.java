@@ -32,8 +32,8 @@ public class DashboardHeadView implements IHomeHeadView {
      * rootView and contentLayout are set only here. The service view is added only when it
      * supplies one.
      */
-    public View createView(LayoutInflater inflater, ViewGroup container, boolean attachToRoot) {
-        rootView = inflater.inflate(R.layout.homepage_classic_layout_head_view, container, attachToRoot);
+    public View createView(LayoutInflater inflater, ViewGroup container, boolean attachToParent) {
+        rootView = inflater.inflate(R.layout.homepage_classic_layout_head_view, container, attachToParent);
         contentLayout = rootView.findViewById(R.id.ll_home_head_view);
         if (null != dashboardService) {
             View serviceView = dashboardService.getView(inflater, container, false);

@@ -33,7 +33,7 @@ public class HomeListFragment extends RowsSupportFragment implements IHomeListVi
 
     private boolean dataLoaded = false;
 
-    private final HomeRowPresenter homePresenter = new HomeRowPresenter(this);
+    private final HomeRowPresenter rowPresenter = new HomeRowPresenter(this);
 
     /**
      * 启动首页对象
@@ -66,13 +66,13 @@ public class HomeListFragment extends RowsSupportFragment implements IHomeListVi
     }
 
     public void bindActivity(Activity activity) {
-        homePresenter.setActivity(activity);
+        rowPresenter.setActivity(activity);
         loadHomeData();
     }
 
     public void loadHomeData() {
         // Hands over the shared loader as it is now, which is null if start has not run.
-        homePresenter.setActionListener(homeLoader);
+        rowPresenter.setActionListener(homeLoader);
     }
 
 
@@ -103,7 +103,7 @@ public class HomeListFragment extends RowsSupportFragment implements IHomeListVi
         //标记刷新成功
         dataLoaded = true;
         hideLoading();
-        homePresenter.showItems(itemUIBeans);
+        rowPresenter.showItems(itemUIBeans);
     }
 
     @Override
@@ -112,12 +112,12 @@ public class HomeListFragment extends RowsSupportFragment implements IHomeListVi
     }
 
     @Override
-    public void showNetworkTip(int errorCode) {
+    public void showNetworkTip(int stringRes) {
 
     }
 
     @Override
-    public void showLoading(int errorCode) {
+    public void showLoading(int resId) {
         tabLauncherView.showLoading();
     }
 
@@ -133,7 +133,7 @@ public class HomeListFragment extends RowsSupportFragment implements IHomeListVi
     }
 
     @Override
-    public void showToast(int strId) {
+    public void showToast(int resId) {
 
     }
 

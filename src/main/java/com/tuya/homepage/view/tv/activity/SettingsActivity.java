@@ -30,11 +30,11 @@ public class SettingsActivity extends Activity {
         TuyaSmartSdk.getEventBus().register(this);
         setContentView(R.layout.homepage_settings_activity);
 
-        SettingsFragment home = new SettingsFragment();
+        SettingsFragment fragment = new SettingsFragment();
         Bundle bundle = getIntent().getBundleExtra("bundle");
-        home.setBundle(bundle);//设置了bundle传递给SettingsFragment
+        fragment.setBundle(bundle);//设置了bundle传递给SettingsFragment
         // commitAllowingStateLoss lets the commit go through even after state has been saved.
-        getFragmentManager().beginTransaction().replace(R.id.root_view, home).commitAllowingStateLoss();
+        getFragmentManager().beginTransaction().replace(R.id.root_view, fragment).commitAllowingStateLoss();
     }
 
     @Override
