@@ -18,8 +18,8 @@ public class BleLocatePresenter extends HomePresenter implements NetWorkStatusEv
 
     private Fragment fragment;
 
-    public BleLocatePresenter(Fragment frag, IHomeListView listPresenter) {
-        super(frag.getActivity(), listPresenter);
+    public BleLocatePresenter(Fragment frag, IHomeListView listView) {
+        super(frag.getActivity(), listView);
         fragment = frag;
     }
 

@@ -76,38 +76,38 @@ public class HomeListBroadcaster implements IHomeListView {
     public void resetList() {
         // Only views whose isAttached() returns true get this call. The toast and loading methods
         // use the same gate, while the other calls reach every view.
-        for (ListenerEntry l : entries) {
-            if (l.getView().isAttached()) {
-                l.getView().resetList();
+        for (ListenerEntry entry : entries) {
+            if (entry.getView().isAttached()) {
+                entry.getView().resetList();
             }
         }
     }
 
     @Override
     public void stopRefreshing() {
-        for (ListenerEntry l : entries) {
-            l.getView().stopRefreshing();
+        for (ListenerEntry entry : entries) {
+            entry.getView().stopRefreshing();
         }
     }
 
     @Override
     public void showNetworkTip(int stringRes) {
-        for (ListenerEntry l : entries) {
-            l.getView().showNetworkTip(stringRes);
+        for (ListenerEntry entry : entries) {
+            entry.getView().showNetworkTip(stringRes);
         }
     }
 
     @Override
     public void hideNetworkTip() {
-        for (ListenerEntry l : entries) {
-            l.getView().hideNetworkTip();
+        for (ListenerEntry entry : entries) {
+            entry.getView().hideNetworkTip();
         }
     }
 
     @Override
     public void updateHomeName(String homeName) {
-        for (ListenerEntry l : entries) {
-            l.getView().updateHomeName(homeName);
+        for (ListenerEntry entry : entries) {
+            entry.getView().updateHomeName(homeName);
         }
     }
 
@@ -118,8 +118,8 @@ public class HomeListBroadcaster implements IHomeListView {
      */
     @Override
     public void showHeader(boolean status) {
-        for (ListenerEntry l : entries) {
-            l.getView().showHeader(status);
+        for (ListenerEntry entry : entries) {
+            entry.getView().showHeader(status);
         }
     }
 
@@ -135,22 +135,22 @@ public class HomeListBroadcaster implements IHomeListView {
 
     @Override
     public void setCanManage(boolean isAdmin) {
-        for (ListenerEntry l : entries) {
-            l.getView().setCanManage(isAdmin);
+        for (ListenerEntry entry : entries) {
+            entry.getView().setCanManage(isAdmin);
         }
     }
 
     @Override
     public void setCurrentHomeCanManage(boolean isAdmin) {
-        for (ListenerEntry l : entries) {
-            l.getView().setCurrentHomeCanManage(isAdmin);
+        for (ListenerEntry entry : entries) {
+            entry.getView().setCurrentHomeCanManage(isAdmin);
         }
     }
 
     @Override
     public void updateAvatar() {
-        for (ListenerEntry l : entries) {
-            l.getView().updateAvatar();
+        for (ListenerEntry entry : entries) {
+            entry.getView().updateAvatar();
         }
     }
 
@@ -158,77 +158,77 @@ public class HomeListBroadcaster implements IHomeListView {
     public void showHomeData(HomeInfo homeBean, List<RoomUIBean> roomList, List<HomeItemUIBean> deviceList) {
         // An entry with a filter gets its own lists from the filter's filterRooms() and
         // filterItems(). An entry with a null filter gets the lists exactly as passed in.
-        for (ListenerEntry l : entries) {
-            if (l.getFilter() != null) {
-                l.getView().showHomeData(homeBean, l.getFilter().filterRooms(roomList), l.getFilter().filterItems(deviceList));
+        for (ListenerEntry entry : entries) {
+            if (entry.getFilter() != null) {
+                entry.getView().showHomeData(homeBean, entry.getFilter().filterRooms(roomList), entry.getFilter().filterItems(deviceList));
             } else {
-                l.getView().showHomeData(homeBean, roomList, deviceList);
+                entry.getView().showHomeData(homeBean, roomList, deviceList);
             }
         }
     }
 
     @Override
     public void onNoItems() {
-        for (ListenerEntry l : entries) {
-            l.getView().onNoItems();
+        for (ListenerEntry entry : entries) {
+            entry.getView().onNoItems();
         }
     }
 
     @Override
     public void clearHomeData() {
-        for (ListenerEntry l : entries) {
-            l.getView().clearHomeData();
+        for (ListenerEntry entry : entries) {
+            entry.getView().clearHomeData();
         }
     }
 
     @Override
     public void finishActivity() {
-        for (ListenerEntry l : entries) {
-            l.getView().finishActivity();
+        for (ListenerEntry entry : entries) {
+            entry.getView().finishActivity();
         }
     }
 
     @Override
     public void showToast(String msg) {
-        for (ListenerEntry l : entries) {
-            if (l.getView().isAttached()) {
-                l.getView().showToast(msg);
+        for (ListenerEntry entry : entries) {
+            if (entry.getView().isAttached()) {
+                entry.getView().showToast(msg);
             }
         }
     }
 
     @Override
     public void showToast(int resId) {
-        for (ListenerEntry l : entries) {
-            if (l.getView().isAttached()) {
-                l.getView().showToast(resId);
+        for (ListenerEntry entry : entries) {
+            if (entry.getView().isAttached()) {
+                entry.getView().showToast(resId);
             }
         }
     }
 
     @Override
     public void showLoading() {
-        for (ListenerEntry l : entries) {
-            if (l.getView().isAttached()) {
-                l.getView().showLoading();
+        for (ListenerEntry entry : entries) {
+            if (entry.getView().isAttached()) {
+                entry.getView().showLoading();
             }
         }
     }
 
     @Override
     public void showLoading(int msgId) {
-        for (ListenerEntry l : entries) {
-            if (l.getView().isAttached()) {
-                l.getView().showLoading(msgId);
+        for (ListenerEntry entry : entries) {
+            if (entry.getView().isAttached()) {
+                entry.getView().showLoading(msgId);
             }
         }
     }
 
     @Override
     public void hideLoading() {
-        for (ListenerEntry l : entries) {
-            if (l.getView().isAttached()) {
-                l.getView().hideLoading();
+        for (ListenerEntry entry : entries) {
+            if (entry.getView().isAttached()) {
+                entry.getView().hideLoading();
             }
         }
     }

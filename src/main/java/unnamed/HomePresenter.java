@@ -57,7 +57,7 @@ public class HomePresenter extends BasePresenter implements NetWorkStatusEvent, 
         public void onConfirmClick() {
         }
     };
-    private HomeListBroadcaster listPresenter;
+    private HomeListBroadcaster listViews;
     private IRouterPresenter routerPresenter;
     private Activity activity;
     protected CheckPermissionUtils permissionUtils;
@@ -85,8 +85,8 @@ public class HomePresenter extends BasePresenter implements NetWorkStatusEvent, 
             // and then resetList() before the model switches to homeId.
             if (homeId != homepageModel.getHomeId()) {
                 RouteOpener.open(RouteOpener.begin(activity, "meshAction").put("action", "destroyMeshScan"));
-                listPresenter.clearHomeData();
-                listPresenter.resetList();
+                listViews.clearHomeData();
+                listViews.resetList();
                 homepageModel.switchHome(homeId);
             }
         }
@@ -96,10 +96,10 @@ public class HomePresenter extends BasePresenter implements NetWorkStatusEvent, 
             // setCanManage gets a flag computed against the whole home list; setCurrentHomeCanManage
             // gets one computed from newCurrent alone.
             boolean currentCanManage = FamilyUtils.canManage(activity, allHomeList, newCurrent);
-            listPresenter.setCanManage(currentCanManage);
+            listViews.setCanManage(currentCanManage);
 
             boolean newCurrentCanManage = FamilyUtils.canManage(activity, newCurrent);
-            listPresenter.setCurrentHomeCanManage(newCurrentCanManage);
+            listViews.setCurrentHomeCanManage(newCurrentCanManage);
         }
 
         @Override
@@ -118,7 +118,7 @@ public class HomePresenter extends BasePresenter implements NetWorkStatusEvent, 
 
         @Override
         public void onCurrentHomeRenamed(String targetName) {
-            listPresenter.updateHomeName(targetName);
+            listViews.updateHomeName(targetName);
         }
     };
 
@@ -131,15 +131,15 @@ public class HomePresenter extends BasePresenter implements NetWorkStatusEvent, 
 
     private CacheCleaner cacheCleaner;
 
-    public HomePresenter(Activity activity, IHomeListView listPresenter) {
+    public HomePresenter(Activity activity, IHomeListView listView) {
         super(activity);
         // Registered here at the start; onDestroy unregisters last.
         TuyaSdk.getEventBus().register(this);
         this.activity = activity;
         // The caller's view is wrapped as broadcaster entry 0 with no filter. Every view call in
         // this class goes through the broadcaster.
-        this.listPresenter = new HomeListBroadcaster();
-        this.listPresenter.addEntry(0, listPresenter, null);
+        this.listViews = new HomeListBroadcaster();
+        this.listViews.addEntry(0, listView, null);
         this.routerPresenter = new RouterPresenterImpl(this.activity);
         permissionUtils = new CheckPermissionUtils(this.activity);
         homepageModel = new DeviceControlModel(activity.getBaseContext(), this.activity, mHandler, permissionUtils);
@@ -172,7 +172,7 @@ public class HomePresenter extends BasePresenter implements NetWorkStatusEvent, 
 
     @Override
     public void onFamilyDevsChanged() {
-        listPresenter.resetList();
+        listViews.resetList();
         homepageModel.refreshDevices();
     }
 
@@ -203,7 +203,7 @@ public class HomePresenter extends BasePresenter implements NetWorkStatusEvent, 
 
     @Override
     public void onRoomRelationChanged() {
-        listPresenter.resetList();
+        listViews.resetList();
         homepageModel.refreshDevices();
     }
 
@@ -228,9 +228,9 @@ public class HomePresenter extends BasePresenter implements NetWorkStatusEvent, 
 
     private void showNetworkState(boolean isAvailable, int textRes) {
         if (isAvailable) {
-            listPresenter.hideNetworkTip();
+            listViews.hideNetworkTip();
         } else {
-            listPresenter.showNetworkTip(textRes);
+            listViews.showNetworkTip(textRes);
         }
     }
 
@@ -265,20 +265,20 @@ public class HomePresenter extends BasePresenter implements NetWorkStatusEvent, 
      * hold a Long; null or any other type throws on the cast.
      */
     private void updateDeviceList(Message msg) {
-        listPresenter.stopRefreshing();//先隐藏loading动画
-        listPresenter.showHeader(false);//隐藏没有配好的button
+        listViews.stopRefreshing();//先隐藏loading动画
+        listViews.showHeader(false);//隐藏没有配好的button
         mHandler.removeMessages(10214);
         L.e(TAG, "updateDeviceList " + homepageModel.getItems().size());
-        listPresenter.showHomeData(homepageModel.getHome(), homepageModel.getRooms(), homepageModel.getItems());
+        listViews.showHomeData(homepageModel.getHome(), homepageModel.getRooms(), homepageModel.getItems());
         if (familyService != null) {
-            listPresenter.updateHomeName(familyService.getCurrentHomeName());
+            listViews.updateHomeName(familyService.getCurrentHomeName());
         }
         long openGroup = (long) msg.obj;
-        long contaninGroup = homepageModel.getGroupToReopen(openGroup);
-        // -1 means there is nothing to reopen. Otherwise 10212 opens contaninGroup after 500 ms,
+        long containingGroup = homepageModel.getGroupToReopen(openGroup);
+        // -1 means there is nothing to reopen. Otherwise 10212 opens containingGroup after 500 ms,
         // and because 10212 casts msg.obj to long, that message must carry a Long.
-        if (contaninGroup != -1) {
-            mHandler.sendMessageDelayed(MessageBuilder.build(10212, contaninGroup), 500);
+        if (containingGroup != -1) {
+            mHandler.sendMessageDelayed(MessageBuilder.build(10212, containingGroup), 500);
         }
     }
 
@@ -295,34 +295,34 @@ public class HomePresenter extends BasePresenter implements NetWorkStatusEvent, 
                 break;
             }
             case 9093: {
-                listPresenter.stopRefreshing();
+                listViews.stopRefreshing();
                 mHandler.removeMessages(10214);
                 Result result = (Result) msg.obj;
                 // A result with error code 11100123 shows no toast, and a null result shows none
                 // either; loading is hidden in both cases.
                 if (result != null && !"11100123".equals(result.getErrorCode())) {
-                    listPresenter.showToast(result.getError());
+                    listViews.showToast(result.getError());
                 }
                 if (homepageModel.getItems() == null || homepageModel.getItems().isEmpty()) {
-                    listPresenter.onNoItems();
+                    listViews.onNoItems();
                 }
                 break;
             }
             case 9094: {
                 // msg.obj must be a Boolean; null throws on unboxing. The same holds for 9095.
-                listPresenter.setCanManage((Boolean) msg.obj);
+                listViews.setCanManage((Boolean) msg.obj);
                 break;
             }
             case 9095: {
-                listPresenter.setCurrentHomeCanManage((Boolean) msg.obj);
+                listViews.setCurrentHomeCanManage((Boolean) msg.obj);
                 break;
             }
             // loading took too long
             case 10214: {
-                listPresenter.showToast(R.string.load_error);
-                listPresenter.stopRefreshing();
+                listViews.showToast(R.string.load_error);
+                listViews.stopRefreshing();
                 // showHeader(true) brings back what updateDeviceList hides with showHeader(false).
-                listPresenter.showHeader(true);
+                listViews.showHeader(true);
                 break;
             }
             default: {
@@ -351,7 +351,7 @@ public class HomePresenter extends BasePresenter implements NetWorkStatusEvent, 
     }
 
     public void refreshAll() {
-        listPresenter.resetList();
+        listViews.resetList();
         homepageModel.loadAll();
         startLoadTimeout();
     }
@@ -437,10 +437,10 @@ public class HomePresenter extends BasePresenter implements NetWorkStatusEvent, 
     }
 
     /**
-     * dpId holds what dispatchSwitch passes from params.getDevId(), which is the item's id.
+     * uiId holds what dispatchSwitch passes from params.getDevId(), which is the item's id.
      */
-    private void switchDevice(HomeItemUIBean item, String dpId, boolean isTaskMode, boolean switchState) {
-        IClientParseBean dpParseBean = dataParser.parseClient(dpId);
+    private void switchDevice(HomeItemUIBean item, String uiId, boolean isTaskMode, boolean switchState) {
+        IClientParseBean dpParseBean = dataParser.parseClient(uiId);
         if (dpParseBean != null) {
             // The id must be at least 4 chars or substring throws. The first four chars are
             // dropped, e.g. "abcd123" gives "123".
@@ -453,31 +453,30 @@ public class HomePresenter extends BasePresenter implements NetWorkStatusEvent, 
             }
             String data = switchDpParseBean.getDps();
             if (isTaskMode) {
-                startDpTask(dpId, data, switchState);
+                startDpTask(uiId, data, switchState);
             } else {
-                setDpValue(dpId, data);
+                setDpValue(uiId, data);
 
             }
         } else {
             L.d(TAG, "onSwitchClick can not found data.");
         }
-        // Tracked even when parsing found no data or the switch dp was missing and returned early?
-        // No: tracked only when switchDevice does not return early, including when parsing found
-        // no data.
+        // Tracked only when switchDevice does not return early, including when parsing found no
+        // data.
         EventTracker.track("4YxsLvpijz4jH03KzlWfg");
     }
 
-    private void setDpValue(String dpId, String data) {
-        int result = dataParser.sendDp(dpId, data);
+    private void setDpValue(String uiId, String data) {
+        int result = dataParser.sendDp(uiId, data);
         // Only -2 gives feedback; any other sendDp result shows nothing.
         if (-2 == result) {
             ToastUtil.showToast(activity, com.tuyasmart.stencil.R.string.env_wrong_tip);
         }
     }
 
-    private void startDpTask(String dpId, String data, boolean isOn) {
-        new DpSettingTask(activity, dataParser, data, dpId, isOn).start(
-                dataParser.groupIdOf(dpId));
+    private void startDpTask(String uiId, String data, boolean isOn) {
+        new DpSettingTask(activity, dataParser, data, uiId, isOn).start(
+                dataParser.groupIdOf(uiId));
     }
 
 
@@ -496,7 +495,7 @@ public class HomePresenter extends BasePresenter implements NetWorkStatusEvent, 
 
     @Override
     public void onEvent(PersonalInfoEventModel eventModel) {
-        listPresenter.updateAvatar();
+        listViews.updateAvatar();
     }
 
     @Override
