@@ -25,15 +25,11 @@ public class MqttAsyncClient implements IMqttAsyncClient {
 
     public MqttAsyncClient(String serverUri, String clientId) throws MqttException {
         this.serverUri = serverUri;
-        try {
-            client = new org.eclipse.paho.client.mqttv3.MqttAsyncClient(serverUri, clientId, new MemoryPersistence());
-            // Publishes made while disconnected wait for the next connection
-            DisconnectedBufferOptions bufferOptions = new DisconnectedBufferOptions();
-            bufferOptions.setBufferEnabled(true);
-            client.setBufferOpts(bufferOptions);
-        } catch (MqttException e) {
-            throw new MqttException(e.getReasonCode(), e);
-        }
+        client = new org.eclipse.paho.client.mqttv3.MqttAsyncClient(serverUri, clientId, new MemoryPersistence());
+        // Publishes made while disconnected wait for the next connection
+        DisconnectedBufferOptions bufferOptions = new DisconnectedBufferOptions();
+        bufferOptions.setBufferEnabled(true);
+        client.setBufferOpts(bufferOptions);
     }
 
     public void setCallback(final MqttCallbackExtended callback) {
@@ -106,27 +102,15 @@ public class MqttAsyncClient implements IMqttAsyncClient {
     }
 
     public IMqttToken subscribe(String[] topics, int[] qos, IMqttActionListener listener) throws MqttException {
-        try {
-            return new MqttToken(this, client.subscribe(topics, qos, null, wrap(listener)));
-        } catch (MqttException e) {
-            throw toMqttException(e);
-        }
+        return new MqttToken(this, client.subscribe(topics, qos, null, wrap(listener)));
     }
 
     public IMqttToken unsubscribe(String topic, IMqttActionListener listener) throws MqttException {
-        try {
-            return new MqttToken(this, client.unsubscribe(topic, null, wrap(listener)));
-        } catch (MqttException e) {
-            throw toMqttException(e);
-        }
+        return new MqttToken(this, client.unsubscribe(topic, null, wrap(listener)));
     }
 
     public IMqttDeliveryToken publish(String topic, byte[] payload, int qos, boolean retained, IMqttActionListener listener) throws MqttException {
-        try {
-            return new MqttToken(this, client.publish(topic, payload, qos, retained, null, wrap(listener)));
-        } catch (MqttException e) {
-            throw toMqttException(e);
-        }
+        return new MqttToken(this, client.publish(topic, payload, qos, retained, null, wrap(listener)));
     }
 
     public boolean isConnected() {
@@ -134,11 +118,7 @@ public class MqttAsyncClient implements IMqttAsyncClient {
     }
 
     public void disconnect() throws MqttException {
-        try {
-            client.disconnect();
-        } catch (MqttException e) {
-            throw toMqttException(e);
-        }
+        client.disconnect();
     }
 
     @Override
