@@ -396,14 +396,13 @@ public class HomePresenter extends BasePresenter implements NetWorkStatusEvent, 
             panelCallerService.goPanel(activity, (GroupBean) bean, homepageModel.isAdmin());
         } else if (bean instanceof DeviceBean) {
             DeviceBean device = (DeviceBean) bean;
-            String pid = device.getProductId();
             // A Bluetooth device whose product has no Wi-Fi gets a toast instead of a panel. A
             // missing product bean lets the panel open.
             if (device.isBluetooth() && device.getProductBean() != null && !device.getProductBean().hasWifi()) {
                 ToastUtil.showToast(activity, R.string.panelcaller_device_not_supported);
                 return;
             }
-            panelCallerService.goPanel(activity, (DeviceBean) bean);
+            panelCallerService.goPanel(activity, device);
         }
     }
 
